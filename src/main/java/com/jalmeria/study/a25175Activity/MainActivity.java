@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.a.a.d.a;
+import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
@@ -114,19 +114,19 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 case 1://获取更新信息
                     // arg1 is the parsed versionCode, arg2 the fileSize, and obj the versionName,
                     // all filled in by checkUpdate.
-                    a update = new a()
+                    DownloadInfo update = new DownloadInfo()
                             //设置下载地址
-                            .j("https://api.example/app/study.apk")
+                            .setApkUrl("https://api.example/app/study.apk")
                             //设置文件大小
-                            .k(msg.arg2)
+                            .setFileSize(msg.arg2)
                             //设置版本号
-                            .o(msg.arg1)
+                            .setProdVersionCode(msg.arg1)
                             //设置版本名
-                            .p(msg.obj.toString())
-                            .l(0)
+                            .setProdVersionName(msg.obj.toString())
+                            .setForceUpdateFlag(0)
                             //设置更新内容
-                            .q(updateContent);
-                    com.cretin.www.cretinautoupdatelibrary.utils.a.C().o(update);
+                            .setUpdateLog(updateContent);
+                    com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils.getInstance().checkUpdate(update);
                     break;
 
                 case 0://错误
@@ -244,21 +244,21 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         tabItem = getIntent().getIntExtra("tabItem", 0);
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        bottomNavigationBar.A(1);
-        bottomNavigationBar.u(1);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         // The order in which items are added defines positions 0–4, which are used by w, r and
         // createFragments.
-        bottomNavigationBar.e(new BottomNavigationItem(R.mipmap.home_selected,R.string.home).p(R.mipmap.home))
-                .e(new BottomNavigationItem(R.mipmap.recruit_selected,R.string.job).p(R.mipmap.recruit))
-                .e(new BottomNavigationItem(R.mipmap.find_selected,R.string.found).p(R.mipmap.find))
-                .e(new BottomNavigationItem(R.mipmap.authentication_selected,R.string.study).p(R.mipmap.authentication))
-                .e(new BottomNavigationItem(R.mipmap.personal_selected,R.string.mine).p(R.mipmap.mine))
-                .x(0)
-                .k();
+        bottomNavigationBar.addItem(new BottomNavigationItem(R.mipmap.home_selected,R.string.home).setInactiveIconResource(R.mipmap.home))
+                .addItem(new BottomNavigationItem(R.mipmap.recruit_selected,R.string.job).setInactiveIconResource(R.mipmap.recruit))
+                .addItem(new BottomNavigationItem(R.mipmap.find_selected,R.string.found).setInactiveIconResource(R.mipmap.find))
+                .addItem(new BottomNavigationItem(R.mipmap.authentication_selected,R.string.study).setInactiveIconResource(R.mipmap.authentication))
+                .addItem(new BottomNavigationItem(R.mipmap.personal_selected,R.string.mine).setInactiveIconResource(R.mipmap.mine))
+                .setFirstSelectedPosition(0)
+                .initialise();
 
         fragments = createFragments();
         initHomeFragment();
-        bottomNavigationBar.C(MainActivity.this);
+        bottomNavigationBar.setTabSelectedListener(MainActivity.this);
         // Starts the permission, notification and update chain. The battery prompt below runs
         // independently of it.
         requestStoragePermissions();
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
 
-     public void  B(int position){
+     public void onTabReselected(int position){
 
      }
 
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      * change may then be lost on restore.
      */
     @Override
-    public void r(int position) {
+    public void onTabUnselected(int position) {
         if (fragments != null && position < fragments.size()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = fragments.get(position);
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      * leaving no page visible.
      */
     @Override
-    public void w(int position) {
+    public void onTabSelected(int position) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(transaction);
         Fragment fragment;
@@ -386,11 +386,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     public void selectTab(int position) {
-        bottomNavigationBar.o(position, true);
+        bottomNavigationBar.selectTab(position, true);
     }
 
     public void selectHomeTab() {
-        bottomNavigationBar.o(0, true);
+        bottomNavigationBar.selectTab(0, true);
     }
 
     //初始化首页

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.t.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Bean.CompanyBean;
@@ -124,7 +124,7 @@ public class CompanyList_verticalAdapter extends RecyclerView.Adapter<CompanyLis
         } else {
             holder.rootLayout.setVisibility(View.GONE);
         }
-        g_2 options = new g_2().x(R.mipmap.img_none).G0(R.mipmap.img_none);
+        RequestOptions options = new RequestOptions().error(R.mipmap.img_none).placeholder(R.mipmap.img_none);
         ImageUtils.loadImageWithOptions(context, companies.get(position).getAvator(), holder.avatarView, options);
         holder.propertyView.setText(companies.get(position).getProperty());
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.t.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.q.c.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Bean.CompetitionNewsBean;
 import com.jalmeria.study.a25175Utils.ImageUtils;
@@ -50,8 +50,8 @@ public class CompetitionList_verticalAdapter extends RecyclerView.Adapter<Compet
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         lastViewHolder = holder;
-        new g_2().x(R.mipmap.bg_item1);
-        g_2.c(new x(30));
+        new RequestOptions().error(R.mipmap.bg_item1);
+        RequestOptions.bitmapTransform(new RoundedCorners(30));
         // The cover is loaded with no per-call options, unlike the company list.
         ImageUtils.loadImage(context,newsList.get(position).getCover(),holder.coverView);
         holder.titleView.setText(newsList.get(position).getTitle());

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.d_2;
-import c.a.a.t.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.q.c.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.daldalia.a25175utils.StringUtils;
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Bean.CourseBean;
@@ -107,22 +107,22 @@ public class CourseList_gridAdapter extends RecyclerView.Adapter<CourseList_grid
         // Only null falls back to the course_bg drawable. An empty cover string still goes to
         // ImageUtils.loadImage.
         if (courses.get(position).getCourseCover()==null){
-            g_2 options=new g_2().
-                    x(R.drawable.course_bg).
-                    G0(R.drawable.course_bg);
-            g_2 requestOptions = g_2
-                    .c(new x(30));//圆角
-            d_2
-                    .D(context)
-                    .h(context.getResources().getDrawable(R.drawable.course_bg))
-                    .b(requestOptions)
-                    .z(holder.coverImage);
+            RequestOptions options=new RequestOptions().
+                    error(R.drawable.course_bg).
+                    placeholder(R.drawable.course_bg);
+            RequestOptions requestOptions = RequestOptions
+                    .bitmapTransform(new RoundedCorners(30));//圆角
+            Glide
+                    .with(context)
+                    .load(context.getResources().getDrawable(R.drawable.course_bg))
+                    .apply(requestOptions)
+                    .into(holder.coverImage);
         }else {
-            g_2 options=new g_2().
-                    x(R.drawable.course_bg).
-                    G0(R.drawable.course_bg);
-            g_2 requestOptions = g_2
-                    .c(new x(30));//圆角
+            RequestOptions options=new RequestOptions().
+                    error(R.drawable.course_bg).
+                    placeholder(R.drawable.course_bg);
+            RequestOptions requestOptions = RequestOptions
+                    .bitmapTransform(new RoundedCorners(30));//圆角
             ImageUtils.loadImage(context, courses.get(position).getCourseCover(), holder.coverImage);
         }
         // The level must be a decimal integer string, or Integer.parseInt throws while binding.

@@ -27,8 +27,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.d_2;
-import c.a.a.t.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.DateUtils;
 import com.jalmeria.study.R;
@@ -66,9 +66,9 @@ public class GoldList_gridAdapter extends RecyclerView.Adapter<GoldList_gridAdap
             // Only messages with what == 1 are handled, and msg.obj must then be an ImageView or
             // the cast throws.
             if (msg.what == 1) {
-                d_2.D(context)
-                        .i(toGrayscale(bitmap))
-                        .z((ImageView) msg.obj);
+                Glide.with(context)
+                        .load(toGrayscale(bitmap))
+                        .into((ImageView) msg.obj);
             }
         }
     };
@@ -214,13 +214,13 @@ public class GoldList_gridAdapter extends RecyclerView.Adapter<GoldList_gridAdap
             // bound into a reused holder would stay grey.
             holder.imageView.setColorFilter(null);
         }
-        g_2 options = new g_2()
-                .y(context.getResources().getDrawable(R.mipmap.bg_competitionresult))
-                .H0(context.getResources().getDrawable(R.mipmap.bg_competitionresult));
-        d_2.D(context)
-                .r(badges.get(position).getBadgeUrl())
-                .b(options)
-                .z(holder.imageView);
+        RequestOptions options = new RequestOptions()
+                .error(context.getResources().getDrawable(R.mipmap.bg_competitionresult))
+                .placeholder(context.getResources().getDrawable(R.mipmap.bg_competitionresult));
+        Glide.with(context)
+                .load(badges.get(position).getBadgeUrl())
+                .apply(options)
+                .into(holder.imageView);
 
         //绑定点击事件
         holder.container.setOnClickListener(new View.OnClickListener() {

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.t.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.q.c.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.daldalia.a25175utils.StringUtils;
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Activity.zhiwei.ZhiweiCollectActivity;
@@ -145,15 +145,15 @@ public class JobList_verticalAdapter extends RecyclerView.Adapter<JobList_vertic
         // c(new x(10)) step.
         if(showAvatar){
             if(postList!=null){
-                g_2 options = new g_2().x(R.mipmap.img_none).G0(R.mipmap.img_none);
-                g_2 round = options.c(new x(10));
+                RequestOptions options = new RequestOptions().error(R.mipmap.img_none).placeholder(R.mipmap.img_none);
+                RequestOptions round = RequestOptions.bitmapTransform(new RoundedCorners(10));
                 ImageUtils.loadImage(context, postList.get(position).getCompanyAvator(), holder.avatar,round);
                 holder.avatar.setVisibility(View.VISIBLE);
             }
             // This is not an else-if. If both lists are set, both loads run and the collection
             // avatar is requested last.
             if(collectionList!=null){
-                g_2 options = new g_2().x(R.mipmap.img_none).G0(R.mipmap.img_none);
+                RequestOptions options = new RequestOptions().error(R.mipmap.img_none).placeholder(R.mipmap.img_none);
                 ImageUtils.loadImage(context, collectionList.get(position).getPostVo().getCompanyAvator(), holder.avatar,options);
                 holder.avatar.setVisibility(View.VISIBLE);
             }

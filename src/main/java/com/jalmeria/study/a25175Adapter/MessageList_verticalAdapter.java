@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import q.rorbin.badgeview.QBadgeView;
-import q.rorbin.badgeview.a;
+import q.rorbin.badgeview.Badge;
 
 /**
  * Message rows. The time is optional, and the container plus an unread badge appear only when
@@ -66,11 +66,11 @@ public class MessageList_verticalAdapter extends RecyclerView.Adapter<MessageLis
             holder.container.setVisibility(View.VISIBLE);
             // Only readStatus 0 takes the l(-1) path. Every other branch calls l(0), so a recycled
             // holder never keeps the badge setting from a previous row.
-            if(messages.get(position).getReadStatus()==0) holder.badge.l(-1).f(Gravity.END|Gravity.TOP).u(3,true);
-            else holder.badge.l(0);
+            if(messages.get(position).getReadStatus()==0) holder.badge.setBadgeNumber(-1).setBadgeGravity(Gravity.END|Gravity.TOP).setBadgePadding(3,true);
+            else holder.badge.setBadgeNumber(0);
         }else{
             holder.container.setVisibility(View.GONE);
-            holder.badge.l(0);
+            holder.badge.setBadgeNumber(0);
         }
     }
 
@@ -117,7 +117,7 @@ public class MessageList_verticalAdapter extends RecyclerView.Adapter<MessageLis
     public class ViewHolder extends RecyclerView.ViewHolder{
         TextView createTime,title,content;
         LinearLayout container;
-        a badge;
+        Badge badge;
         //传入view
         public ViewHolder(View itemView) {
             super(itemView);
@@ -128,7 +128,7 @@ public class MessageList_verticalAdapter extends RecyclerView.Adapter<MessageLis
             // One badge is created per holder and attached to the title, then reused on every bind
             // of that holder.
             badge=new QBadgeView(context);
-            badge.i(title);
+            badge.bindTarget(title);
         }
     }
     public void setListener(MessageList_verticalAdapter.MessageItemListener listener) {

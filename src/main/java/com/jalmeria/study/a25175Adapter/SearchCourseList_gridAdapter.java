@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.t.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.q.c.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.daldalia.a25175utils.StringUtils;
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Bean.SearchCourceBean;
@@ -106,9 +106,9 @@ public class SearchCourseList_gridAdapter extends RecyclerView.Adapter<SearchCou
                 }
             }
         }
-        g_2 options = new g_2();
-        options.x( R.mipmap.img_none);
-        options = g_2.c(new x(30));
+        RequestOptions options = new RequestOptions();
+        options.error( R.mipmap.img_none);
+        options = RequestOptions.bitmapTransform(new RoundedCorners(30));
         ImageUtils.loadImageWithOptions(context, courseList.get(position).getCourseCover(), holder.imageView, options);
         // The level must be null, empty, or a decimal integer string. Any other text makes
         // parseInt throw NumberFormatException while binding. Null or empty shows a blank label.

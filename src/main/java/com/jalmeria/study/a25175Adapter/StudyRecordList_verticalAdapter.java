@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.t.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.q.c.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Bean.StudyRecordBean;
 import com.jalmeria.study.a25175Utils.ImageUtils;
@@ -63,9 +63,9 @@ public class StudyRecordList_verticalAdapter extends RecyclerView.Adapter<StudyR
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         boundHolder = holder;
         holder.courseTitleView.setText(records.get(position).getCourseVo().getCourseTitle());
-        g_2 options = new g_2();
-        options.x(R.mipmap.img_none);
-        options = g_2.c(new x(10));
+        RequestOptions options = new RequestOptions();
+        options.error(R.mipmap.img_none);
+        options = RequestOptions.bitmapTransform(new RoundedCorners(10));
         ImageUtils.loadImageWithOptions(context, records.get(position).getCourseVo().getCourseCover(), holder.imageView, options);
         // Progress text always starts with the two-character prefix "已学", so the span covering 0
         // to 2 is always in range.

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.d_2;
+import com.bumptech.glide.Glide;
 
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Activity.personal.SuggestionActivity;
 
-import i.b.a.d.h_2;
+import org.devio.takephoto.model.TImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class Suggest_ImgList_verticalAdapter extends RecyclerView.Adapter<Recycl
      * footer.
      */
     private int showFooter = 1;
-    List<h_2> items=new ArrayList<>();
+    List<TImage> items=new ArrayList<>();
     SuggestionActivity activity;
 
 
@@ -53,7 +53,7 @@ public int getDataSize(){
 }
 
 
-    public List<h_2> getItems() {
+    public List<TImage> getItems() {
         return items;
     }
 
@@ -67,7 +67,7 @@ public int getDataSize(){
      * The list is kept, not copied, so the close button's removals also change the caller's list.
      * Nothing is redrawn here, so the caller must notify the adapter.
      */
-    public void setItems(List<h_2> items) {
+    public void setItems(List<TImage> items) {
         this.items = items;
     }
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -166,10 +166,10 @@ public int getDataSize(){
                 });
             } else if (holder instanceof MyViewHolder ) {
             System.out.println(items.get(position).getCompressPath());
-            d_2
-                    .D(context)
-                    .r(items.get(position).getOriginalPath())
-                    .z(((MyViewHolder)holder).image);
+            Glide
+                    .with(context)
+                    .load(items.get(position).getOriginalPath())
+                    .into(((MyViewHolder)holder).image);
             ((MyViewHolder)holder).closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.d_2;
-import c.a.a.t.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.q.c.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.daldalia.a25175utils.StringUtils;
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Activity.MainActivity;
@@ -164,14 +164,14 @@ public class ZhiboList_verticalAdapter extends RecyclerView.Adapter<RecyclerView
 
             }
             //圆角图片
-            g_2 options = new g_2().x(R.mipmap.img_none);
-            options = g_2.c(new x(15));
+            RequestOptions options = new RequestOptions().error(R.mipmap.img_none);
+            options = RequestOptions.bitmapTransform(new RoundedCorners(15));
 
-            d_2
-                    .D(context)
-                    .r(courses.get(position-1).getCourseCover())
-                    .b(options)
-                    .z(holder1.cover);
+            Glide
+                    .with(context)
+                    .load(courses.get(position-1).getCourseCover())
+                    .apply(options)
+                    .into(holder1.cover);
             holder1.titleText.setText(courses.get(position-1).getCourseTitle());
             // The level is parsed as an int before lookup, so a non-numeric value throws
             // NumberFormatException. A null or empty level sets an empty label, so a recycled row

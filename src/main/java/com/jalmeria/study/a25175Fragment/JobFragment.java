@@ -27,14 +27,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.t.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.ToastUtil;
 import com.daldalia.a25175utils.PreferenceCache;
 import com.jalmeria.study.R;
@@ -203,7 +203,7 @@ public class JobFragment extends Fragment {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();
             ImageView imageView = dialog.findViewById(R.id.img);
-            g_2 options = new g_2().x(R.mipmap.logo).G0(R.mipmap.logo);
+            RequestOptions options = new RequestOptions().error(R.mipmap.logo).placeholder(R.mipmap.logo);
             ImageUtils.loadImageWithOptions(activity, userInfo.getAvator(), imageView, options);
             TextView textView1 = dialog.findViewById(R.id.name);
             textView1.setText(userInfo.getName() + " 的在线简历");
@@ -842,11 +842,11 @@ public class JobFragment extends Fragment {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new MaterialHeader(activity));
-        refreshLayout.E(new ClassicsFooter(activity));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(activity));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A new list is assigned before reloading page 1, because loadJobList only
                 // appends.
                 postList = new ArrayList<>();
@@ -865,12 +865,12 @@ public class JobFragment extends Fragment {
                 } else {
                     loadIndexInfo(null);
                 }
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Ceiling of totalCount / 10. For example, 25 posts give 2 full pages plus a
                 // remainder of 5, so 3 pages. When pageNum is already 3, 3 + 1 > 3 and only the
                 // toast shows. With totalCount 0 there are 0 pages, so the first load-more stops.
@@ -884,7 +884,7 @@ public class JobFragment extends Fragment {
                     pageNum++;
                     loadJobList(pageNum, queryType);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.q.c.j_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
@@ -91,11 +91,11 @@ public class MaskImageView extends ImageView {
         invalidate();
     }
 
-    public c.a.a.t.g_2 getBlurTransformation() {
-        return c.a.a.t.g_2.c(new BlurTransformation(context));
+    public com.bumptech.glide.request.RequestOptions getBlurTransformation() {
+        return com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(context));
     }
 
-    public class BlurTransformation extends j_2 {
+    public class BlurTransformation extends CenterCrop {
         private Context context;
 
         BlurTransformation(Context context) {
@@ -104,8 +104,8 @@ public class MaskImageView extends ImageView {
 
         // Blurs a downscaled copy of the transformed bitmap
         @Override
-        protected Bitmap c(@NonNull com.bumptech.glide.load.o.z.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-            Bitmap blurBitmap = super.c(pool, toTransform, outWidth, outHeight);
+        protected Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+            Bitmap blurBitmap = super.transform(pool, toTransform, outWidth, outHeight);
             // Blurs at 20% of the target size. For example, a 500x300 output becomes a 100x60
             // bitmap blurred at radius 25, the largest the script accepts. On the smaller bitmap
             // the blur covers more of the picture.
@@ -113,7 +113,7 @@ public class MaskImageView extends ImageView {
         }
 
         @Override
-        public void a(@NonNull MessageDigest messageDigest) {
+        public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
         }
     }

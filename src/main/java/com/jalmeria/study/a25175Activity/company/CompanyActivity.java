@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.ToastUtil;
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Activity.BaseActivity;
@@ -206,20 +206,20 @@ public class CompanyActivity extends BaseActivity {
      * 初始化刷新页面
      */
     public void initRefreshLayout() {
-        refreshLayout.u(new MaterialHeader(this));
-        refreshLayout.E(new ClassicsFooter(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(final j_2 refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts from page 1 with an empty list.
                 companyList = new ArrayList<>();
                 loadCompanyList(1);
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.O(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(final j_2 refreshlayout) {
+            public void onLoadMore(final RefreshLayout refreshlayout) {
                 int pages;
                 // Ceiling division by the page size of 10. For example, totalCount 25 gives 3
                 // pages, 30 gives 3 and 0 gives 0.
@@ -236,7 +236,7 @@ public class CompanyActivity extends BaseActivity {
                     pageNum++;
                     loadCompanyList(pageNum);
                 }
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }

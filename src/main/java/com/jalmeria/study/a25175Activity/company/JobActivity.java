@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.ToastUtil;
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Activity.BaseActivity;
@@ -126,19 +126,19 @@ public class JobActivity extends BaseActivity {
     }
 
     public void initRefresh(){
-        refreshLayout.u(new MaterialHeader(this));
-        refreshLayout.E(new ClassicsFooter(this)) ;
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this)) ;
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayer) {
+            public void onRefresh(RefreshLayout refreshLayer) {
                 postList = new ArrayList<>();
                 loadPage(1);
-                refreshLayer.H();
+                refreshLayer.finishRefresh();
             }
         });
-        refreshLayout.O(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayer) {
+            public void onLoadMore(RefreshLayout refreshLayer) {
                 // Ceiling of totalCount over 10. With 25 posts that is 2 plus 1, so 3 pages. With
                 // 0 posts there are 0 pages, so loading more is always refused.
                 int totalPage = totalCount/10;
@@ -150,7 +150,7 @@ public class JobActivity extends BaseActivity {
                 }else{
                     loadPage(pageNum+1);
                 }
-                refreshLayer.g();
+                refreshLayer.finishLoadMore();
             }
         });
     }
@@ -197,7 +197,7 @@ public class JobActivity extends BaseActivity {
 
             }
         });
-        refreshLayout.y();
+        refreshLayout.autoRefresh();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

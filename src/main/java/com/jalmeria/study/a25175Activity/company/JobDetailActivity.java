@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.t.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.sina.weibo.SinaWeibo;
@@ -467,9 +467,9 @@ public class JobDetailActivity extends BaseActivity {
         // The introduction arrives as HTML and is rendered with its markup.
         tv_postIntroduce.setText(Html.fromHtml(jobDetail.getPost().getPostIntroduce()));
 
-        g_2 options = new g_2()
-                .x(R.mipmap.img_none)
-                .G0(R.mipmap.img_none);
+        RequestOptions options = new RequestOptions()
+                .error(R.mipmap.img_none)
+                .placeholder(R.mipmap.img_none);
         ImageUtils.loadImage(this, jobDetail.getCompany().getAvator(), iv_img, options);
         tv_name.setText(jobDetail.getCompany().getName());
         tv_property.setText(jobDetail.getCompany().getProperty());
@@ -626,9 +626,9 @@ public class JobDetailActivity extends BaseActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             ImageView img = (ImageView) dialog.findViewById(R.id.img);
-            g_2 options = new g_2()
-                    .x(R.mipmap.logo)
-                    .G0(R.mipmap.img_none);
+            RequestOptions options = new RequestOptions()
+                    .error(R.mipmap.logo)
+                    .placeholder(R.mipmap.img_none);
             ImageUtils.loadImage(this, resumeInfo.getAvator(), img, options);
             ((TextView) dialog.findViewById(R.id.name)).setText(resumeInfo.getName() + " 的在线简历");
             ((TextView) dialog.findViewById(R.id.updateTime)).setText(resumeInfo.getUpdateTime() + " 更新");

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.t.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.PreferenceCache;
 import com.daldalia.a25175utils.ToastUtil;
@@ -84,7 +84,7 @@ public class CompetitionResultActivity extends BaseActivity
   {
     if (result.getIfSuccess() == 1)
     {
-      g_2 requestOptions = new g_2().y(this.getResources().getDrawable(R.mipmap.bg_competitionresult)).G0(R.mipmap.bg_competitionresult);
+      RequestOptions requestOptions = new RequestOptions().error(this.getResources().getDrawable(R.mipmap.bg_competitionresult)).placeholder(R.mipmap.bg_competitionresult);
       ImageUtils.loadImage(CompetitionResultActivity.this, result.getBadge().getBadgeBg(), bg_badge, requestOptions);
       tv_gameName.setText(result.getBadge().getGameName());
       tv_userName.setText(result.getUserName());
@@ -122,7 +122,7 @@ public class CompetitionResultActivity extends BaseActivity
         tv_score.setText(style);
       }
       tv_badgeName.setText(result.getBadge().getBadgeName());
-      g_2 requestOptions2 = new g_2().y(this.getResources().getDrawable(R.mipmap.bg_competitionresult)).G0(R.mipmap.bg_competitionresult);
+      RequestOptions requestOptions2 = new RequestOptions().error(this.getResources().getDrawable(R.mipmap.bg_competitionresult)).placeholder(R.mipmap.bg_competitionresult);
       ImageUtils.loadImage(CompetitionResultActivity.this, result.getBadge().getBadgeUrl(), iv_badgeUrl, requestOptions2);
       rv1.setVisibility(View.VISIBLE);
       lv2.setVisibility(View.GONE);

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.PreferenceCache;
 import com.daldalia.a25175utils.ToastUtil;
 import com.jalmeria.study.R;
@@ -101,18 +101,18 @@ public class MyCompetitionActivity extends BaseActivity {
      */
     public void initRefresh() {
         //设置 Header 为 MaterialHeader 样式
-        refreshLayout.u(new MaterialHeader(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
 
         //刷新监听
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Without a saved token no request is sent.
                 if (token != null) {
                     loadCompetitions(token);
                 }
-                refreshLayout.H();//结束刷新
+                refreshLayout.finishRefresh();//结束刷新
 
             }
         });
@@ -160,6 +160,6 @@ public class MyCompetitionActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //加载我的竞赛列表
-        refreshLayout.y();
+        refreshLayout.autoRefresh();
     }
 }

@@ -66,7 +66,7 @@ import com.jalmeria.study.a25175Utils.FullScreenDialog;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
-import com.shuyu.gsyvideoplayer.m.b_2;
+import com.shuyu.gsyvideoplayer.model.GSYVideoModel;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class CourseDetailActivity extends BaseActivity2 {
   private CatalogBean catalogBean;
 
   private List<CatalogBean.ChapterListBean> chapterList;
-  List<b_2> playerList;
+  List<GSYVideoModel> playerList;
   boolean hasStartedPlay;
   int lastPlayPosition;
   private FragmentAdapter2 pagerAdapter;
@@ -591,16 +591,16 @@ public class CourseDetailActivity extends BaseActivity2 {
         .setVideoTitle(fileName)
         .setVideoAllCallBack(new GSYSampleCallBack() {
           @Override
-          public void m(String url, Object... objects) {
-            super.m(url, objects);
+          public void onQuitFullscreen(String url, Object... objects) {
+            super.onQuitFullscreen(url, objects);
             if (orientationUtils != null) {
               orientationUtils.backToProtVideo();
             }
           }
 
           @Override
-          public void y(String url, Object... objects) {
-            super.y(url, objects);
+          public void onPrepared(String url, Object... objects) {
+            super.onPrepared(url, objects);
             orientationUtils.setEnable(video_player.isRotateWithSystem());
             // Marks playback as started. onConfigurationChanged passes rotations to the player
             // only after this.
@@ -667,7 +667,7 @@ public class CourseDetailActivity extends BaseActivity2 {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    com.shuyu.gsyvideoplayer.d_2.I();
+    com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     if (orientationUtils != null) {
       orientationUtils.releaseListener();
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.t.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.PreferenceCache;
 import com.daldalia.a25175utils.ToastUtil;
@@ -220,7 +220,7 @@ public class MyGoldActivity extends BaseActivity2 implements ObservableScrollVie
         scrollview.setScrollViewListener(this);
 
         String avatar = PreferenceCache.getInstance(MyGoldActivity.this).getString("avatar", null);
-        g_2 options = new g_2().x(R.mipmap.logo).G0(R.mipmap.logo);
+        RequestOptions options = new RequestOptions().error(R.mipmap.logo).placeholder(R.mipmap.logo);
         ImageUtils.loadImageWithOptions(MyGoldActivity.this, avatar, iv_img, options);
 
         // Badges load only when a token is stored. Otherwise the list stays empty and the count

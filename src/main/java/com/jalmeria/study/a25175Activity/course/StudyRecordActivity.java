@@ -149,21 +149,21 @@ public class StudyRecordActivity extends BaseActivity{
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu,
                           int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(StudyRecordActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(R.dimen.dp_70));// 宽度。
-                deleteItem.o(ViewGroup.LayoutParams.MATCH_PARENT);// 高度。
-                deleteItem.k(R.color.red_ff3b30);// 背景颜色。
-                deleteItem.r(R.string.delete);// 设置文本。
-                deleteItem.u(getResources().getColor(R.color.white));// 文字颜色。
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dp_70));// 宽度。
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);// 高度。
+                deleteItem.setBackground(R.color.red_ff3b30);// 背景颜色。
+                deleteItem.setText(R.string.delete);// 设置文本。
+                deleteItem.setTextColor(getResources().getColor(R.color.white));// 文字颜色。
                 // 添加为右侧的菜单。
-                rightMenu.a(deleteItem);
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         rv_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge bridge, int position) {
-                bridge.a();
-                bridge.b();
-                bridge.c();
+                bridge.closeMenu();
+                bridge.getDirection();
+                bridge.getPosition();
                 deleteRecord(token, recordAdapter.getRecords().get(position).getCourseId()+"", position);
             }
         });

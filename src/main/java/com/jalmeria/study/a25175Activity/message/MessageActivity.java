@@ -19,10 +19,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.daldalia.a25175utils.NotificationUtils;
 import com.daldalia.a25175utils.PreferenceCache;
 import com.daldalia.a25175utils.ToastUtil;
@@ -236,9 +236,9 @@ public class MessageActivity extends BaseActivity{
     public void initRefresh() {
         //下拉刷新控件样式设置
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //按每页10条计算总页数，还有下一页时加载下一页
                 int a,b,c;
                 a=totalCount/10;
@@ -253,7 +253,7 @@ public class MessageActivity extends BaseActivity{
                 }else {
                     loadMessages(userId,pageNum+1);
                 }
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
     }

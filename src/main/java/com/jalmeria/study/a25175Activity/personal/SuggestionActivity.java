@@ -28,11 +28,11 @@ import com.jalmeria.study.a25175Http.OKHttpHelper;
 import com.jalmeria.study.a25175Http.SimpleCallback;
 import com.jalmeria.study.a25175Http.base.StatusResult;
 
-import g.x;
+import okhttp3.MediaType;
 
-import i.b.a.c.a.b_2;
-import i.b.a.d.h_2;
-import i.b.a.d.j_2;
+import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.devio.takephoto.app.TakePhotoActivity;
-import org.devio.takephoto.app.a;
+import org.devio.takephoto.app.TakePhoto;
 
 /**
  * Feedback screen that sends the typed suggestion and any picked images together in one upload,
@@ -62,11 +62,11 @@ public class SuggestionActivity extends TakePhotoActivity {
 
     Suggest_ImgList_verticalAdapter adapter;
 
-    a takePhoto;
+    TakePhoto takePhoto;
 
     private LoadingDialog loadingDialog;
 
-    List<h_2> images;
+    List<TImage> images;
 
     /**
      * 初始化加载控件
@@ -80,11 +80,11 @@ public class SuggestionActivity extends TakePhotoActivity {
     /**
      * @param takePhoto 配置拍照参数
      */
-    private void configTakePhoto(a takePhoto) {
-        takePhoto.h(new b_2()
-                .f(100 * 1024)
-                .d(true)
-                .a(), true);
+    private void configTakePhoto(TakePhoto takePhoto) {
+        takePhoto.onEnableCompress(new CompressConfig.Builder()
+                .setMaxSize(100 * 1024)
+                .enableReserveRaw(true)
+                .create(), true);
     }
 
     /**
@@ -93,7 +93,7 @@ public class SuggestionActivity extends TakePhotoActivity {
     public void pickPhotos(int i) {
         /**配置参数*/
         configTakePhoto(takePhoto);
-        takePhoto.k(i);
+        takePhoto.onPickMultiple(i);
     }
 
     /**
@@ -106,14 +106,14 @@ public class SuggestionActivity extends TakePhotoActivity {
     }
 
     /**
-     * Appends every entry of result.b() to images in order, with no de-duplication, so picking the
+     * Appends every entry of result.getImages() to images in order, with no de-duplication, so picking the
      * same picture twice lists it twice; the adapter then gets the whole list and a full refresh.
      */
     @Override
-    public void b(j_2 result) {
-        super.b(result);
-        for(int i=0;i<result.b().size();i++){
-            images.add(result.b().get(i));
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
+        for(int i=0;i<result.getImages().size();i++){
+            images.add(result.getImages().get(i));
         }
         adapter.setItems(images);
         adapter.notifyDataSetChanged();
@@ -141,13 +141,13 @@ public class SuggestionActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void s(j_2 result, String msg) {
-        super.s(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     public void back(View v) {
@@ -195,7 +195,7 @@ public class SuggestionActivity extends TakePhotoActivity {
         showLoading("");
         Map<String, String> map = new HashMap<>();
         map.put("suggestContent", et_content.getText().toString());
-        List<h_2> items = adapter.getItems();
+        List<TImage> items = adapter.getItems();
         List<File> files = new ArrayList<>();
         // Each picked image becomes a File from its original path, in adapter order; with no
         // images, files is simply an empty list.
@@ -206,7 +206,7 @@ public class SuggestionActivity extends TakePhotoActivity {
         // Only onUiSuccess disables save and closes the screen (message 2); onSuccess and
         // onUiFailure toast through message 1 and leave the text and images in place for another
         // try.
-        OKHttpHelper.upload("https://study.example/app/suggest/addSuggest", token, map, "files", files, x.c("application/octet-stream"), new SimpleCallback<StatusResult>() {
+        OKHttpHelper.upload("https://study.example/app/suggest/addSuggest", token, map, "files", files, MediaType.get("application/octet-stream"), new SimpleCallback<StatusResult>() {
             @Override
             public void onSuccess(StatusResult data, String rawData) {
                 dismissLoading();
@@ -260,7 +260,7 @@ public class SuggestionActivity extends TakePhotoActivity {
         setContentView(R.layout.activity_suggestion);
         ButterKnife.bind(this);
         initLoadingDialog();
-        takePhoto = S();
+        takePhoto = getTakePhoto();
         // images must exist before b() runs, because b() appends to it without a null check.
         images=new ArrayList<>();
         et_content.addTextChangedListener(new TextWatcher() {

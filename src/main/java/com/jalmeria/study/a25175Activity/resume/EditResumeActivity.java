@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.t.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.MaxHeightRecyclerView;
@@ -265,8 +265,8 @@ public class EditResumeActivity extends BaseActivity {
             if (hasName & hasSex & hasBirthday & hasPhone & hasMail) {
                 lv_personal.setVisibility(View.GONE);
                 rv_personal.setVisibility(View.VISIBLE);
-                g_2 requestOptions = new g_2().y(getResources().getDrawable(R.mipmap.logo))
-                        .H0(getResources().getDrawable(R.mipmap.logo));
+                RequestOptions requestOptions = new RequestOptions().error(getResources().getDrawable(R.mipmap.logo))
+                        .placeholder(getResources().getDrawable(R.mipmap.logo));
                 ImageUtils.loadImageWithOptions(this, resumeBean.getUserInfo().getAvator(), iv_img, requestOptions);
                 tv_name.setText(resumeBean.getUserInfo().getName());
                 String sex = resumeBean.getUserInfo().getSex();

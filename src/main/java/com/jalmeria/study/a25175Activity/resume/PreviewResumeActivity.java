@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.t.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.MaxHeightRecyclerView;
@@ -181,9 +181,9 @@ public class PreviewResumeActivity extends BaseActivity {
     }
 
     public void bindUserInfo() {
-        g_2 options = new g_2()
-                .y(getResources().getDrawable(R.mipmap.logo))
-                .H0(getResources().getDrawable(R.mipmap.logo));
+        RequestOptions options = new RequestOptions()
+                .error(getResources().getDrawable(R.mipmap.logo))
+                .placeholder(getResources().getDrawable(R.mipmap.logo));
         ImageUtils.loadImage(this, resume.getUserInfo().getAvator(), iv_img, options);
         tv_name.setText(resume.getUserInfo().getName());
         String sex = resume.getUserInfo().getSex();

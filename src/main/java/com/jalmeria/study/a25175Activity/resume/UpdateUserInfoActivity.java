@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.t.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.DatePicker2;
@@ -43,7 +43,7 @@ import com.jalmeria.study.a25175Http.base.StatusResult;
 import com.jalmeria.study.a25175Utils.ImageUtils;
 import com.jalmeria.study.a25175Utils.StorageUtils;
 
-import i.b.a.d.k_2;
+import org.devio.takephoto.model.TakePhotoOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.devio.takephoto.app.TakePhotoActivity;
-import org.devio.takephoto.app.a;
+import org.devio.takephoto.app.TakePhoto;
 
 public class UpdateUserInfoActivity  extends TakePhotoActivity {
     @BindView(R.id.img)
@@ -72,7 +72,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
     @BindView(R.id.et_mail)
     EditText et_mail;
 
-    a takePhoto;
+    TakePhoto takePhoto;
     private Dialog dialog;
     private View updateIconView,confirmBackView;
     DatePicker2 datePicker;
@@ -125,7 +125,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
         //从接收intent携带的参数
         resumeId = getIntent().getStringExtra("resumeId");
         resumeBean = (ResumeBean) getIntent().getSerializableExtra("resumeBean");
-        takePhoto = this.S();
+        takePhoto = this.getTakePhoto();
         initDatePicker();
 
         // Save starts disabled; only a change flag, a picked avatar, a sex button or a date pick
@@ -140,9 +140,9 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
             return;
         }
 
-        g_2 requestOptions = new g_2()
-                .x(R.mipmap.logo)
-                .G0(R.mipmap.logo);
+        RequestOptions requestOptions = new RequestOptions()
+                .error(R.mipmap.logo)
+                .placeholder(R.mipmap.logo);
         ImageUtils.loadImageWithOptions(this,resumeBean.getUserInfo().getAvator(),iv_img,requestOptions);
 
         if (resumeBean.getUserInfo().getName() != null && !StringUtils.isEmpty(resumeBean.getUserInfo().getName())) {
@@ -343,7 +343,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
         if (file.exists()){
             // Both success and failure send what==0, so the info update runs after the upload
             // whatever its result.
-            OKHttpHelper.upload(url, null,null,"avatarFile", file,g.x.c("application/octet-stream"),new SimpleCallback<AvatarBean>() {
+            OKHttpHelper.upload(url, null,null,"avatarFile", file,okhttp3.MediaType.get("application/octet-stream"),new SimpleCallback<AvatarBean>() {
                 @Override
                 public void onUiSuccess(AvatarBean data) {
                 }
@@ -439,8 +439,8 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
     }
 
     @Override
-    public void s(i.b.a.d.j_2 result, String msg) {
-        super.s(result, msg);
+    public void takeFail(org.devio.takephoto.model.TResult result, String msg) {
+        super.takeFail(result, msg);
     }
 
     /**
@@ -448,9 +448,9 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
      * enables save.
      */
     @Override
-    public void b(i.b.a.d.j_2 result) {
-        super.b(result);
-        String imgPath=result.a().getOriginalPath();
+    public void takeSuccess(org.devio.takephoto.model.TResult result) {
+        super.takeSuccess(result);
+        String imgPath=result.getImage().getOriginalPath();
         System.out.println(imgPath);
         ImageUtils.loadImage(this, imgPath, iv_img);
         imagePath=imgPath;
@@ -459,8 +459,8 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     /**
@@ -477,7 +477,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
         setCompressConfig(takePhoto);//设置压缩参数
         setCropOptions(takePhoto);//设置裁剪参数
         dialog.dismiss();
-        takePhoto.g(imageUri,getCropOptions());//拍照并剪裁图片
+        takePhoto.onPickFromCaptureWithCrop(imageUri,getCropOptions());//拍照并剪裁图片
 
     }
 
@@ -499,21 +499,21 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
         }
     }
 
-    private void setCompressConfig(a takePhoto) {
-        takePhoto.h(new i.b.a.c.a.b_2().f(102400).d(true).a(), true);
+    private void setCompressConfig(TakePhoto takePhoto) {
+        takePhoto.onEnableCompress(new org.devio.takephoto.compress.CompressConfig.Builder().setMaxSize(102400).enableReserveRaw(true).create(), true);
     }
 
-    private void setCropOptions(a takePhoto) {
-        k_2.b_2 options = new k_2.b_2();
-        options.c(true);
-        options.b(true);
-        takePhoto.c(options.a());
+    private void setCropOptions(TakePhoto takePhoto) {
+        TakePhotoOptions.Builder options = new TakePhotoOptions.Builder();
+        options.setWithOwnGallery(true);
+        options.setCorrectImage(true);
+        takePhoto.setTakePhotoOptions(options.create());
     }
 
-    private i.b.a.d.a getCropOptions() {
-        i.b.a.d.a.b_2 builder = new i.b.a.d.a.b_2();
-        builder.f(false);
-        return builder.a();
+    private org.devio.takephoto.model.CropOptions getCropOptions() {
+        org.devio.takephoto.model.CropOptions.Builder builder = new org.devio.takephoto.model.CropOptions.Builder();
+        builder.setWithOwnCrop(false);
+        return builder.create();
     }
 
     @OnClick(R.id.date) public void date() {
@@ -572,7 +572,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
                 setCompressConfig(takePhoto);//设置压缩参数
                 setCropOptions(takePhoto);//设置裁剪参数
                 dialog.dismiss();
-                takePhoto.l(imageUri,getCropOptions());
+                takePhoto.onPickFromGalleryWithCrop(imageUri,getCropOptions());
 
             }
         });

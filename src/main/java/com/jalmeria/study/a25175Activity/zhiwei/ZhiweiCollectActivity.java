@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.t.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.ToastUtil;
 import com.daldalia.a25175utils.PreferenceCache;
@@ -337,9 +337,9 @@ public class ZhiweiCollectActivity extends BaseActivity {
         dialog.show();
 
         ImageView img = dialog.findViewById(R.id.img);
-        g_2 options = new g_2()
-                .x(R.mipmap.logo)
-                .G0(R.mipmap.logo);
+        RequestOptions options = new RequestOptions()
+                .error(R.mipmap.logo)
+                .placeholder(R.mipmap.logo);
 
         ImageUtils.loadImage(this, userInfo.getAvator(), img, options);
         TextView tv_name = dialog.findViewById(R.id.name);

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.PreferenceCache;
 import com.daldalia.a25175utils.ToastUtil;
 import com.jalmeria.study.R;
@@ -148,22 +148,22 @@ public class ZhiweiSubmitActivity extends BaseActivity {
     }
 
     public void initRefreshLayout() {
-        refreshLayout.u(new MaterialHeader(this));
-        refreshLayout.E(new ClassicsFooter(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is reset before reloading page 1, so refreshed rows are not added on
                 // top of the old ones. Without a token nothing reloads and the list stays empty.
                 postList = new ArrayList<>();
                 if(token!=null)
                     loadList(token,1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Uses ceiling division by the page size. For example, totalCount 23 gives 2 full
                 // pages plus 1, which is 3. A totalCount of 0 gives 0 pages, so the user only sees
                 // the toast.
@@ -178,7 +178,7 @@ public class ZhiweiSubmitActivity extends BaseActivity {
                 {
                     loadList(token,pageNum+1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

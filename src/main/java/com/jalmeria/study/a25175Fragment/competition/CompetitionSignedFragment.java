@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.PreferenceCache;
 import com.daldalia.a25175utils.ToastUtil;
 import com.jalmeria.study.R;
@@ -110,16 +110,16 @@ public class CompetitionSignedFragment extends Fragment {
     public void initRefresh() {
 
         MaterialHeader mm = new MaterialHeader(getContext());
-        refreshLayout.u(mm);
+        refreshLayout.setRefreshHeader(mm);
 
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void m(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Without a stored token no request is made.
                 if(token!=null)
                     loadMyCompetitions(token);
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
     }

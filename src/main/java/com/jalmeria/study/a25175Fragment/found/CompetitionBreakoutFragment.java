@@ -21,12 +21,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.ToastUtil;
 import com.daldalia.a25175utils.TimeUtils;
@@ -321,11 +321,11 @@ public class CompetitionBreakoutFragment extends Fragment {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new MaterialHeader(getContext()));
-        refreshLayout.E(new ClassicsFooter(getContext()));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 // Re-read on each pull-down so that a login or logout since the last load is
                 // reflected.
@@ -345,12 +345,12 @@ public class CompetitionBreakoutFragment extends Fragment {
                 loadNews(1);
 
                 //刷新完成
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //上拉加载
                 int maxPage = totalCount / 10;//最大页数
                 // Rounds up: totalCount 25 gives 25/10 = 2, plus 1 for the remaining 5, so 3
@@ -366,7 +366,7 @@ public class CompetitionBreakoutFragment extends Fragment {
                     pageNum = pageNum + 1;
                     loadNews(pageNum);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

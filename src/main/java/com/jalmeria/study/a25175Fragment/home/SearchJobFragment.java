@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.ToastUtil;
 import com.daldalia.a25175utils.PreferenceCache;
 import com.jalmeria.study.R;
@@ -312,11 +312,11 @@ public class SearchJobFragment extends Fragment {
      * start no request here.
      */
     public void initRefresh(){
-        refreshLayout.u(new MaterialHeader(getContext()));
-        refreshLayout.E(new ClassicsFooter(getContext()));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 jobList = new ArrayList<>();
                 if (position == -1)
                     loadAllJobs(1);
@@ -324,12 +324,12 @@ public class SearchJobFragment extends Fragment {
                     userId = PreferenceCache.getInstance(getContext()).getString("userId", null);
                     loadCompanyJobs(1, userId == null ? "" : userId);
                 }
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // With 10 items per page, for example totalCount 23 gives 2 full pages plus 1
                 // partial, so 3 pages. On page 3, pageNum + 1 = 4 > 3, so no request is made.
                 int pages = totalCount/10; // 页数除掉不满10的余数
@@ -347,7 +347,7 @@ public class SearchJobFragment extends Fragment {
                             loadCompanyJobs(pageNum+1, "");
                     }
                 }
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }
@@ -394,19 +394,19 @@ public class SearchJobFragment extends Fragment {
         // differs.
         if (position == -2){
             //企业职位
-            refreshLayout.A(true);
-            refreshLayout.f0(true);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
             userId = PreferenceCache.getInstance(getContext()).getString("userId", null);
             loadCompanyJobs(1, userId == null ? "": userId);
         }else if (position == -1){
             //全部职位
-            refreshLayout.A(true);
-            refreshLayout.f0(true);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
             loadAllJobs(1);
         }else{
             //热招职位
-            refreshLayout.A(false);
-            refreshLayout.f0(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
             loadHostJobs();
         }
 

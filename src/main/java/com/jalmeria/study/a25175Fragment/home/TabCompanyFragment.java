@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.ToastUtil;
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Activity.MainActivity;
@@ -219,19 +219,19 @@ public class TabCompanyFragment extends Fragment {
      * Pull-down always reloads all companies from page 1, whatever the position.
      */
     public void initRefresh(){
-        refreshLayout.u(new MaterialHeader(getContext()));
-        refreshLayout.E(new ClassicsFooter(getContext()));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 companyList = new ArrayList<>();
                 loadAllCompanies(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // For example, totalCount 31 gives 3 full pages plus 1 partial, so 4 pages.
                 // Load-more stops once pageNum reaches 4.
                 int pages = totalCount/10; // 页数除掉不满10的余数
@@ -241,7 +241,7 @@ public class TabCompanyFragment extends Fragment {
                 }else{
                     loadAllCompanies(pageNum + 1);
                 }
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }
@@ -287,16 +287,16 @@ public class TabCompanyFragment extends Fragment {
         });
         if (position == -1){
             //全部企业
-            refreshLayout.f0(true);
-            refreshLayout.A(true);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableRefresh(true);
             // The fields outlive the view. Without this reset, a recreated view would append page
             // 1 to the earlier results.
             companyList = new ArrayList<>();
             loadAllCompanies(1);
         }else{
             //热招企业
-            refreshLayout.f0(false);
-            refreshLayout.A(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableRefresh(false);
             loadHotCompanies();
         }
 

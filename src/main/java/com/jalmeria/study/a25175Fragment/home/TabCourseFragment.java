@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.ToastUtil;
 import com.daldalia.a25175utils.PreferenceCache;
 import com.jalmeria.study.R;
@@ -115,8 +115,8 @@ public class TabCourseFragment extends Fragment {
 
         // The first page is requested as soon as the views are bound and the adapter is set.
         loadCourseList(sortId,1); // 初始化 默认进入翻至第一页
-        refreshLayout.A(false);
-        refreshLayout.f0(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         return view;
     }
 
@@ -195,10 +195,10 @@ public class TabCourseFragment extends Fragment {
     public void setupRefreshLayout(){
         // material header
         MaterialHeader header = new MaterialHeader(getContext());
-        refreshLayout.u(header);
+        refreshLayout.setRefreshHeader(header);
         // classics footer
         ClassicsFooter footer = new ClassicsFooter(getContext());
-        refreshLayout.E(footer);
+        refreshLayout.setRefreshFooter(footer);
         // refresh and load-more listeners
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -206,7 +206,7 @@ public class TabCourseFragment extends Fragment {
                 courseList=new ArrayList<>();
                 //获取最新一页数据（第一页）
                 loadCourseList(sortId, 1);
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -224,7 +224,7 @@ public class TabCourseFragment extends Fragment {
                 } else {
                     loadCourseList(sortId, currentPage + 1);
                 }
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.ToastUtil;
 import com.daldalia.a25175utils.PreferenceCache;
 import com.jalmeria.study.R;
@@ -115,20 +115,20 @@ public class TabJobFragment extends Fragment {
 
         // 根据position决定刷新方式并加载不同的数据
         if(position==-2){ //公司的职位列表
-            refreshLayout.A(true);
-            refreshLayout.f0(true);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
 
             userId = PreferenceCache.getInstance(getContext()).getString("userId",null);
             // With no logged-in user an empty userId is sent, so the query still carries the
             // parameter.
             loadCompanyJobs(1,userId==null? "":userId);
         }else if(position==-1){//当前是搜索结果的处理页面
-            refreshLayout.A(true);
-            refreshLayout.f0(true);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
             loadAllJobs(1); // 初始化加载内容
         }else{
-            refreshLayout.A(false);
-            refreshLayout.f0(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
             //加载和显示固定职位
             loadHostJobs();
         }
@@ -361,10 +361,10 @@ public class TabJobFragment extends Fragment {
     public void setupRefreshLayout(){
         // material header
         MaterialHeader header = new MaterialHeader(getContext());
-        refreshLayout.u(header);
+        refreshLayout.setRefreshHeader(header);
         // classics footer
         ClassicsFooter footer = new ClassicsFooter(getContext());
-        refreshLayout.E(footer);
+        refreshLayout.setRefreshFooter(footer);
         // refresh and load-more listeners
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -379,7 +379,7 @@ public class TabJobFragment extends Fragment {
                     userId = PreferenceCache.getInstance(getContext()).getString("userId",null);
                     loadCompanyJobs(1,userId==null?"":userId);
                 }
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -408,7 +408,7 @@ public class TabJobFragment extends Fragment {
                         }
                     }
                 }
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }

@@ -19,12 +19,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.ToastUtil;
 import com.daldalia.a25175utils.PreferenceCache;
 import com.jalmeria.study.R;
@@ -184,22 +184,22 @@ public class TabKechengFragment extends Fragment {
     }
 
     public void initRefreshLayout() {
-        refreshLayout.u(new MaterialHeader(getContext()));
-        refreshLayout.E(new ClassicsFooter(getContext()));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A fresh list makes page 1 replace the old items instead of being appended to
                 // them.
                 courseList=new ArrayList<>();
                 loadCourses(sortId, search, 1);
 
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.O(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Rounds up to whole pages of ten: totalCount 25 gives 2 and 5, so 3 pages; 20
                 // gives 2 pages; 0 gives 0 pages, so load-more only shows the toast.
                 int s1 = totalCount / 10;
@@ -215,7 +215,7 @@ public class TabKechengFragment extends Fragment {
                     loadCourses(sortId, search, pageNum + 1);
                 }
 
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }

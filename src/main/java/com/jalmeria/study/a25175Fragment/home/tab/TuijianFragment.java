@@ -25,10 +25,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.OnRefreshListener;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MessageUtil;
 import com.daldalia.a25175utils.PreferenceCache;
 import com.jalmeria.study.R;
@@ -540,18 +540,18 @@ public class TuijianFragment extends Fragment {
         MaterialHeader header = new MaterialHeader(this.getContext());
 
         /*刷新设置*/
-        refreshLayout.u(header);
-        refreshLayout.f0(false);
-        refreshLayout.h0(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(@NonNull RefreshLayout refreshlayer) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayer) {
                 bannerList = new ArrayList<>();
                 loadBanners();
                 loadSortList();
                 loadHotCounts();
                 loadStudyList();
 
-                refreshlayer.H();
+                refreshlayer.finishRefresh();
 
             }
         });
