@@ -1,0 +1,92 @@
+// Stand-in for the Cretin auto-update library's AppUpdateUtils: when the offered version is newer than
+// the app's, shows the update log on the foreground activity and downloads the APK through
+// DownloadManager on confirm. The download goes to the study.server origin when that property is set.
+package com.cretin.www.cretinautoupdatelibrary.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
+
+public class AppUpdateUtils {
+    private static final AppUpdateUtils instance = new AppUpdateUtils();
+    private static Application application;
+    private static Activity resumed;
+
+    public static void init(Application app) {
+        application = app;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                resumed = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                if (resumed == activity) {
+                    resumed = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    public static AppUpdateUtils getInstance() {
+        return instance;
+    }
+
+    public void checkUpdate(DownloadInfo info) {
+        int versionCode;
+        try {
+            versionCode = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        if (info.getProdVersionCode() <= versionCode || resumed == null) {
+            return;
+        }
+        new AlertDialog.Builder(resumed)
+                .setTitle("发现新版本 " + info.getProdVersionName())
+                .setMessage(info.getUpdateLog())
+                .setPositiveButton("立即更新", (dialog, which) -> download(info.getApkUrl()))
+                .setNegativeButton("以后再说", null)
+                .show();
+    }
+
+    private void download(String apkUrl) {
+        Uri uri = Uri.parse(apkUrl);
+        String server = System.getProperty("study.server");
+        if (server != null) {
+            uri = Uri.parse(server + uri.getEncodedPath() + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery()));
+        }
+        DownloadManager manager = (DownloadManager) application.getSystemService(Context.DOWNLOAD_SERVICE);
+        manager.enqueue(new DownloadManager.Request(uri)
+                .setTitle(uri.getLastPathSegment())
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED));
+    }
+}
