@@ -58,6 +58,26 @@ public static String getCurrentDate() {
     return str;
 }
 
+/**
+ * 取得当前日期，年月日后各接一个分隔符 如：getCurrentDate("-", "-", "") 得 2014-01-08
+ *
+ * @return
+ */
+public static String getCurrentDate(String yearSeparator, String monthSeparator, String daySeparator) {
+    Calendar cal = Calendar.getInstance();
+    return cal.get(Calendar.YEAR) + yearSeparator
+            + String.format("%02d", cal.get(Calendar.MONTH) + 1) + monthSeparator
+            + String.format("%02d", cal.get(Calendar.DAY_OF_MONTH)) + daySeparator;
+}
+
+public static String currentDate(String yearSeparator, String monthSeparator, String daySeparator) {
+    return getCurrentDate(yearSeparator, monthSeparator, daySeparator);
+}
+
+public static int currentYear() {
+    return getYear();
+}
+
 public static long getTimestamp() {
     return System.currentTimeMillis();
 }

@@ -125,7 +125,7 @@ public class CompanyList_verticalAdapter extends RecyclerView.Adapter<CompanyLis
             holder.rootLayout.setVisibility(View.GONE);
         }
         RequestOptions options = new RequestOptions().error(R.mipmap.img_none).placeholder(R.mipmap.img_none);
-        ImageUtils.loadImageWithOptions(context, companies.get(position).getAvator(), holder.avatarView, options);
+        ImageUtils.loadImage(context, companies.get(position).getAvator(), holder.avatarView, options);
         holder.propertyView.setText(companies.get(position).getProperty());
 
         holder.scaleView.setText(companies.get(position).getScale());

@@ -124,7 +124,7 @@ public class CompetitionSignedList_verticalAdapter extends RecyclerView.Adapter<
                 // Both times are converted with the same flag so they are compared in the same
                 // units. A start later than now means the game has not begun: the button is
                 // disabled and a row tap only shows a toast.
-                if (TimeUtils.dateToTimestamp(myCompetition.getNotJoinedGamelist().get(position).getStartTime(), true) > TimeUtils.dateToTimestamp(DateUtils.getCurrentDate(), true)) {//比赛未开始：
+                if (TimeUtils.parseTime(myCompetition.getNotJoinedGamelist().get(position).getStartTime(), true) > TimeUtils.parseTime(DateUtils.getCurrentDate(), true)) {//比赛未开始：
                     boundHolder.signButton.setText("暂未开始");
                     boundHolder.signButton.setEnabled(false);
                     boundHolder.rootLayout.setOnClickListener(new View.OnClickListener() {

@@ -109,7 +109,7 @@ public class SearchCourseList_gridAdapter extends RecyclerView.Adapter<SearchCou
         RequestOptions options = new RequestOptions();
         options.error( R.mipmap.img_none);
         options = RequestOptions.bitmapTransform(new RoundedCorners(30));
-        ImageUtils.loadImageWithOptions(context, courseList.get(position).getCourseCover(), holder.imageView, options);
+        ImageUtils.loadImage(context, courseList.get(position).getCourseCover(), holder.imageView, options);
         // The level must be null, empty, or a decimal integer string. Any other text makes
         // parseInt throw NumberFormatException while binding. Null or empty shows a blank label.
         if (courseList.get(position).getCourseLevel() != null && !StringUtils.isEmpty(courseList.get(position).getCourseLevel()))

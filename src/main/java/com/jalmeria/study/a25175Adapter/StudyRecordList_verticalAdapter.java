@@ -66,7 +66,7 @@ public class StudyRecordList_verticalAdapter extends RecyclerView.Adapter<StudyR
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.img_none);
         options = RequestOptions.bitmapTransform(new RoundedCorners(10));
-        ImageUtils.loadImageWithOptions(context, records.get(position).getCourseVo().getCourseCover(), holder.imageView, options);
+        ImageUtils.loadImage(context, records.get(position).getCourseVo().getCourseCover(), holder.imageView, options);
         // Progress text always starts with the two-character prefix "已学", so the span covering 0
         // to 2 is always in range.
         String progressContent = "已学" + records.get(position).getCourseVo().getStudyed();

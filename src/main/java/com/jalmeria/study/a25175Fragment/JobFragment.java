@@ -204,7 +204,7 @@ public class JobFragment extends Fragment {
             dialog.show();
             ImageView imageView = dialog.findViewById(R.id.img);
             RequestOptions options = new RequestOptions().error(R.mipmap.logo).placeholder(R.mipmap.logo);
-            ImageUtils.loadImageWithOptions(activity, userInfo.getAvator(), imageView, options);
+            ImageUtils.loadImage(activity, userInfo.getAvator(), imageView, options);
             TextView textView1 = dialog.findViewById(R.id.name);
             textView1.setText(userInfo.getName() + " 的在线简历");
             TextView textView2 = dialog.findViewById(R.id.updateTime);

@@ -224,7 +224,7 @@ public class CompetitionDetailActivity extends BaseActivity {
     public void bt_submit() {
         // The field may show the phone with spaces. Spaces are removed before validating and
         // before sending, so the server gets the bare number.
-        if(StringUtils.isPhone(et_phone.getText().toString().replace(" ","")))
+        if(StringUtils.isPhoneNumber(et_phone.getText().toString().replace(" ","")))
         uploadScore(token,et_name.getText().toString(),et_phone.getText().toString().replace(" ",""),et_school.getText().toString());
         else ToastUtil.show(getString(R.string.toast_correct_phone_num));
     }

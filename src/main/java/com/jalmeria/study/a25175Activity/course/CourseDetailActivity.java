@@ -646,7 +646,7 @@ public class CourseDetailActivity extends BaseActivity2 {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_course_detail);
     instance = this;
-    StatusBarUtils.setStatusBarMode(this, false);
+    StatusBarUtils.setLightMode(this, false);
     ButterKnife.bind(this);
     // Created here as well as in initVideoPlayer, so onPause and onBackPressed have one before
     // course info arrives.

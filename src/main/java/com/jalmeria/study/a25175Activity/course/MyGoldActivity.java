@@ -179,7 +179,7 @@ public class MyGoldActivity extends BaseActivity2 implements ObservableScrollVie
         if (y <= 20) {
             // At 20 or less the toolbar is fully transparent, with a white title, a white back
             // icon and dark status bar text turned off.
-            StatusBarUtils.setDarkText(MyGoldActivity.this, false);
+            StatusBarUtils.setLightMode(MyGoldActivity.this, false);
             rv_toolbar.setBackgroundColor(Color.argb(0, 255, 255, 255));
             tv_tab.setTextColor(getResources().getColor(R.color.white));
             Drawable rightBack = getResources().getDrawable(R.mipmap.back_white);
@@ -197,7 +197,7 @@ public class MyGoldActivity extends BaseActivity2 implements ObservableScrollVie
             iv_back.setImageDrawable(rightBack);
         } else {
             // Past 250 the toolbar is opaque white and the status bar switches to dark text.
-            StatusBarUtils.setDarkText(MyGoldActivity.this, true);
+            StatusBarUtils.setLightMode(MyGoldActivity.this, true);
             rv_toolbar.setVisibility(View.VISIBLE);
             // toolbar完全不透明
             rv_toolbar.setBackgroundColor(Color.argb(255, 255, 255, 255));
@@ -216,12 +216,12 @@ public class MyGoldActivity extends BaseActivity2 implements ObservableScrollVie
         // The status bar starts transparent with light text, matching the unscrolled state that
         // onScrolled sets for y up to 20.
         StatusBarUtils.setTransparent(MyGoldActivity.this);
-        StatusBarUtils.setDarkText(MyGoldActivity.this, false);
+        StatusBarUtils.setLightMode(MyGoldActivity.this, false);
         scrollview.setScrollViewListener(this);
 
         String avatar = PreferenceCache.getInstance(MyGoldActivity.this).getString("avatar", null);
         RequestOptions options = new RequestOptions().error(R.mipmap.logo).placeholder(R.mipmap.logo);
-        ImageUtils.loadImageWithOptions(MyGoldActivity.this, avatar, iv_img, options);
+        ImageUtils.loadImage(MyGoldActivity.this, avatar, iv_img, options);
 
         // Badges load only when a token is stored. Otherwise the list stays empty and the count
         // text is left unchanged.

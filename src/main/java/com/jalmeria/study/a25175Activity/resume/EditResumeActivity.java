@@ -267,7 +267,7 @@ public class EditResumeActivity extends BaseActivity {
                 rv_personal.setVisibility(View.VISIBLE);
                 RequestOptions requestOptions = new RequestOptions().error(getResources().getDrawable(R.mipmap.logo))
                         .placeholder(getResources().getDrawable(R.mipmap.logo));
-                ImageUtils.loadImageWithOptions(this, resumeBean.getUserInfo().getAvator(), iv_img, requestOptions);
+                ImageUtils.loadImage(this, resumeBean.getUserInfo().getAvator(), iv_img, requestOptions);
                 tv_name.setText(resumeBean.getUserInfo().getName());
                 String sex = resumeBean.getUserInfo().getSex();
                 String s = "";

@@ -143,7 +143,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
         RequestOptions requestOptions = new RequestOptions()
                 .error(R.mipmap.logo)
                 .placeholder(R.mipmap.logo);
-        ImageUtils.loadImageWithOptions(this,resumeBean.getUserInfo().getAvator(),iv_img,requestOptions);
+        ImageUtils.loadImage(this,resumeBean.getUserInfo().getAvator(),iv_img,requestOptions);
 
         if (resumeBean.getUserInfo().getName() != null && !StringUtils.isEmpty(resumeBean.getUserInfo().getName())) {
             et_name.setText(resumeBean.getUserInfo().getName());
@@ -266,7 +266,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
                 });
 
                 // Inside the watcher, this refers to the TextWatcher, not the activity.
-                StringUtils.formatPhoneNumber(s, start, before, count, et_phone, this);
+                StringUtils.formatPhoneInput(s, start, before, count, et_phone, this);
             }
 
             @Override

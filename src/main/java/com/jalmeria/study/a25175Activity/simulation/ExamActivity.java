@@ -50,7 +50,7 @@ public class ExamActivity extends BaseActivity {
             if (maxCount > 0) {
                 // The upper limit is checked only when a positive max came in with the intent.
                 if (Integer.parseInt(horizontalScale.getSelectedItem().toString()) > maxCount) {
-                    ToastUtil.b("最多选择" + maxCount + "题！");
+                    ToastUtil.show("最多选择" + maxCount + "题！");
                     return;
                 }
             }
@@ -66,7 +66,7 @@ public class ExamActivity extends BaseActivity {
             startActivityForResult(intent, 1);
             finish();
         } else {
-            ToastUtil.b("至少选择1题！");
+            ToastUtil.show("至少选择1题！");
         }
 
     }

@@ -195,7 +195,7 @@ public class SignUpActivity extends BaseActivity {
                     }
                 });
                 // Reformats the phone input on every change. Validation in submit ignores spaces.
-                StringUtils.formatPhoneNumber(s,start,before,count,et_phone,this);
+                StringUtils.formatPhoneInput(s,start,before,count,et_phone,this);
             }
 
             @Override

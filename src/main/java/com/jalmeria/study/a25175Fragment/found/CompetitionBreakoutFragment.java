@@ -141,7 +141,7 @@ public class CompetitionBreakoutFragment extends Fragment {
                             tv_sign.setEnabled(true);
                         } else {//未答题
                             // 对比开始时间和当前时间
-                            if (TimeUtils.parseTimeMillis(game.getStartTime(), true) > TimeUtils.parseTimeMillis(DateUtils.getCurrentDate(), true)) {
+                            if (TimeUtils.parseTime(game.getStartTime(), true) > TimeUtils.parseTime(DateUtils.getCurrentDate(), true)) {
                                 // When the start time is still ahead, the label is disabled but
                                 // rv_sign stays enabled. Its click handler repeats this time check
                                 // and shows a toast.
@@ -175,7 +175,7 @@ public class CompetitionBreakoutFragment extends Fragment {
             intent = new Intent(getContext(), CompetitionTestActivity.class);
         } else {
             // 对比时间
-            if (TimeUtils.parseTimeMillis(game.getStartTime(), true) > TimeUtils.parseTimeMillis(DateUtils.getCurrentDate(), true)) {
+            if (TimeUtils.parseTime(game.getStartTime(), true) > TimeUtils.parseTime(DateUtils.getCurrentDate(), true)) {
                 ToastUtil.show("比赛未开始！");
                 return;
             }
