@@ -52,15 +52,15 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
 
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, R2.styleable.StringScrollPicker);
-            minTextSize = array.getDimensionPixelSize(R2.styleable.StringScrollPicker_min_text_size, minTextSize);
-            maxTextSize = array.getDimensionPixelSize(R2.styleable.StringScrollPicker_max_text_size, maxTextSize);
-            startColor = array.getColor(R2.styleable.StringScrollPicker_start_color, startColor);
-            endColor = array.getColor(R2.styleable.StringScrollPicker_end_color, endColor);
-            maxLineWidth = array.getDimensionPixelSize(R2.styleable.StringScrollPicker_max_line_width, maxLineWidth);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.StringScrollPicker);
+            minTextSize = array.getDimensionPixelSize(R.styleable.StringScrollPicker_min_text_size, minTextSize);
+            maxTextSize = array.getDimensionPixelSize(R.styleable.StringScrollPicker_max_text_size, maxTextSize);
+            startColor = array.getColor(R.styleable.StringScrollPicker_start_color, startColor);
+            endColor = array.getColor(R.styleable.StringScrollPicker_end_color, endColor);
+            maxLineWidth = array.getDimensionPixelSize(R.styleable.StringScrollPicker_max_line_width, maxLineWidth);
             // Alignment attribute 2 maps to ALIGN_NORMAL and 3 to ALIGN_OPPOSITE. 1 (the default)
             // and any other value give ALIGN_CENTER.
-            int alignMode = array.getInt(R2.styleable.StringScrollPicker_alignment, 1);
+            int alignMode = array.getInt(R.styleable.StringScrollPicker_alignment, 1);
 
             if (alignMode == 2) {
                 alignment = Layout.Alignment.ALIGN_NORMAL;
