@@ -42,7 +42,7 @@ public class YSZCActivity extends BaseActivity {
                 dismissLoading();
                 Message message = new Message();
                 message.what = 1;
-                message.obj = result.getPrivacy();
+                message.obj = result.getPrivacyAgree();
                 handler.sendMessage(message);
             }
 
