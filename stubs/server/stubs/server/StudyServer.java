@@ -600,6 +600,12 @@ public final class StudyServer {
             for (JSONObject c : all("courses", "sortId", r.arg)) items.add(courseItem(c));
             return ok(page(items, r, "courseList", "暂无课程"));
         });
+        on("GET /app/course/getAllCourseList", r -> {
+            String q = r.p.containsKey("paramStr") ? r.p.get("paramStr").trim() : "";
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject c : t("courses")) if (c.getString("courseTitle").contains(q)) items.add(courseItem(c));
+            return ok(obj("course", page(items, r, "courseList", "暂无课程")));
+        });
         on("GET /app/course/getCourseInfo/*", r -> {
             JSONObject c = need("courses", "courseId", r.arg, "课程");
             Integer user = userOf(r);
