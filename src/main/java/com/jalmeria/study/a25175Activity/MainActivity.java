@@ -41,6 +41,7 @@ import com.jalmeria.study.a25175Fragment.MineFragment;
 import com.jalmeria.study.a25175Fragment.StudyFragment;
 import com.jalmeria.study.a25175Fragment.found.FoundFragment;
 import com.jalmeria.study.a25175Fragment.home.HomeFragment;
+import com.jalmeria.study.a25175Http.OKHttpHelper;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -438,7 +439,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    URL url = new URL("https://api.example/app/apkInfo.txt");
+                    URL url = new URL(OKHttpHelper.resolve("https://api.example/app/apkInfo.txt"));
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     // Connect and read timeouts are 60 000 ms each, one minute.
                     conn.setConnectTimeout(1000 * 60);
@@ -482,7 +483,6 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null) return;
         switch (requestCode) {
             case BATTERY_REQUEST_CODE:
                 if (resultCode == RESULT_CANCELED) {

@@ -1,6 +1,6 @@
 // Stand-in for the Cretin auto-update library's AppUpdateUtils: when the offered version is newer than
 // the app's, shows the update log on the foreground activity and downloads the APK through
-// DownloadManager on confirm. The download goes to the study.server origin when that property is set.
+// DownloadManager on confirm. The download URL goes through the app's OKHttpHelper.resolve (study.server).
 package com.cretin.www.cretinautoupdatelibrary.utils;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
+import com.jalmeria.study.a25175Http.OKHttpHelper;
 
 public class AppUpdateUtils {
     private static final AppUpdateUtils instance = new AppUpdateUtils();
@@ -79,11 +80,7 @@ public class AppUpdateUtils {
     }
 
     private void download(String apkUrl) {
-        Uri uri = Uri.parse(apkUrl);
-        String server = System.getProperty("study.server");
-        if (server != null) {
-            uri = Uri.parse(server + uri.getEncodedPath() + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery()));
-        }
+        Uri uri = Uri.parse(OKHttpHelper.resolve(apkUrl));
         DownloadManager manager = (DownloadManager) application.getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(new DownloadManager.Request(uri)
                 .setTitle(uri.getLastPathSegment())
