@@ -1,6 +1,7 @@
 package com.jalmeria.study.a25175Fragment.company;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import butterknife.ButterKnife;
 import com.jalmeria.study.R;
 
 /**
- * The company's introduction text, the first tab of CompanyDetailActivity.
+ * The company's introduction (HTML), the first tab of CompanyDetailActivity.
  */
 public class CompanyIntroductionFragment extends Fragment {
 
@@ -36,7 +37,7 @@ public class CompanyIntroductionFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_company_introduction, container, false);
         ButterKnife.bind(this, view);
-        tv_introduce.setText(getArguments().getString("introduce"));
+        tv_introduce.setText(Html.fromHtml(getArguments().getString("introduce")));
         return view;
     }
 }
