@@ -252,6 +252,7 @@ public class EditResumeActivity extends BaseActivity {
         // '%' is removed makes parseInt throw.
         progress.setProgress(Integer.parseInt(resumeBean.getIntegrity().replace("%", "")));
         tv_resume.setText(getString(R.string.resume, resumeBean.getIntegrity()));
+        lv_preview.setVisibility(View.VISIBLE);
         // For "0%" the else branch shows every section's empty prompt without reading user info or
         // education.
         if (!resumeBean.getIntegrity().equals("0%")) {
