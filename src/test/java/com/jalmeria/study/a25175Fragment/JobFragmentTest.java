@@ -3,6 +3,7 @@ package com.jalmeria.study.a25175Fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -17,10 +18,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalmeria.study.AppTestBase;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Activity.LoginActivity;
 import com.jalmeria.study.a25175Activity.MainActivity;
 import com.jalmeria.study.a25175Activity.resume.EditResumeActivity;
+import com.jalmeria.study.a25175Fragment.home.TabCompanyFragment;
 import com.jalmeria.study.a25175Fragment.home.TabJobFragment;
 import com.youth.banner.Banner;
 
@@ -30,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -177,9 +181,17 @@ public class JobFragmentTest extends AppTestBase {
         assertEquals("[Java开发工程师, 前端开发工程师, 课程顾问, 数据分析助理, 英语讲师, 数据标注员, 仓储管理员, 物流调度员]", column(list, R.id.postName));
         tap(v.findViewById(R.id.hotest));
         assertEquals("[课程顾问, 数据标注员, Java开发工程师, 前端开发工程师, 数据分析助理, 仓储管理员, 英语讲师, 物流调度员]", column(list, R.id.postName));
+        ((SmartRefreshLayout) v.findViewById(R.id.refresh)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("暂无更多！", toast());
+        assertEquals(8, list.getAdapter().getItemCount());
         ViewPager hot = v.findViewById(R.id.viewpager_company);
         assertEquals(2, hot.getAdapter().getCount());
         assertTrue(screen(hot), screen(hot).contains("星海科技有限公司|") && screen(hot).contains("蓝鲸教育集团|"));
+        RecyclerView hotCompanies = fragment(jobTab(main.get()).getChildFragmentManager().getFragments(), TabCompanyFragment.class)
+                .getView().findViewById(R.id.company_list);
+        tap(row(hotCompanies, 1));
+        assertEquals("蓝鲸教育集团", text(next(main.get()), R.id.name));
 
         // a guest is sent to login, from a post and from its apply button
         tap(row(list, 0));

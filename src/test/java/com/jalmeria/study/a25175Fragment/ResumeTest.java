@@ -186,7 +186,9 @@ public class ResumeTest extends AppTestBase {
         assertNull(server.rows("jobs").get(0).get("endTime"));
         tap(row(jobs, 0));
         click(next(edit), R.id.tv_delete);
-        tap(dialogWith(R.id.content).findViewById(R.id.confirm));
+        Dialog delete = dialogWith(R.id.content);
+        assertEquals("确定要删除该工作/实习经历吗？", text(delete.getWindow().getDecorView(), R.id.content));
+        tap(delete.findViewById(R.id.confirm));
         back(edit);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.lv_intention).getVisibility());
         assertEquals("简历完整度 20%", text(edit, R.id.resume));

@@ -422,7 +422,7 @@ public class EditJobIntentionActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.show();
         TextView content = dialogView.findViewById(R.id.content);
-        content.setText("确定要删除该获奖经历吗？");
+        content.setText("确定要删除该工作/实习经历吗？");
         TextView cancle = dialogView.findViewById(R.id.cancle);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
