@@ -114,6 +114,10 @@ public class ResumeTest extends AppTestBase {
         back(edit);
         assertEquals("简历完整度 40%", text(edit, R.id.resume));
         assertTrue(screen(edit), screen(edit).contains("城南大学|软件工程 本科|2016-2020|"));
+        tap(row(edit.findViewById(R.id.educational_experience_list), 0));
+        Activity again = next(edit);
+        assertEquals("城南大学 本科 全日制", text(again, R.id.et_school) + " " + text(again, R.id.tv_eduBg));
+        assertEquals(education.getString("startTime"), text(again, R.id.date1));
         click(edit, R.id.lv_evaluation);
         Activity evaluation = next(edit);
         type(evaluation, R.id.content, "踏实肯干");
