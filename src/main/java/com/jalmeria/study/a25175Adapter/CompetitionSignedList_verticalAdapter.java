@@ -195,11 +195,12 @@ public class CompetitionSignedList_verticalAdapter extends RecyclerView.Adapter<
                         public void onClick(View v) {
 
                             // The test screen takes a CompetitionBean.GameListBean, so the
-                            // in-progress entry is copied into one. Only id, total time, question
-                            // count and name are carried over.
+                            // in-progress entry is copied into one. Only id, end time, total time,
+                            // question count and name are carried over.
                             MyCompetitionBean.GoingGameListBean bean = myCompetition.getGoingGameList().get(position - myCompetition.getNotJoinedGamelist().size());
                             CompetitionBean.GameListBean bean1 = new CompetitionBean.GameListBean();
                             bean1.setGameId(bean.getGameId());
+                            bean1.setEndTime(bean.getEndTime());
                             bean1.setTotalTime(bean.getTotalTime());
                             bean1.setQuesCount(bean.getQuesCount());
                             bean1.setGameName(bean.getGameName());
