@@ -719,6 +719,7 @@ public class JobFragment extends Fragment {
     @OnClick({R.id.search})
     public void search() {
         Intent intent = new Intent(activity, SearchActivity.class);
+        intent.putExtra("type", 1);
         startActivity(intent);
     }
 

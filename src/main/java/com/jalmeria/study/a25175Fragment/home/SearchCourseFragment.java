@@ -191,6 +191,8 @@ public class SearchCourseFragment extends Fragment {
         });
         rv_course_list.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rv_course_list.setAdapter(adapter);
+        // The pager rebuilds this view when it comes back into reach; page 1 starts afresh.
+        courseList = new ArrayList<>();
         loadCourses(1);
         return view;
     }

@@ -93,8 +93,8 @@ public class TuijianFragment extends Fragment {
     SmartRefreshLayout refreshLayout;
     StudyList_verticalAdapter studyListAdapter;
     /**
-     * Starts at 1 because loadHotCounts ends in showJobs, so the job list is what first appears
-     * and what all() opens.
+     * The list shown, which all() opens. Every load (the first and each pull) ends in show_job,
+     * so the job list is what appears then.
      */
     int currentTab = 1;//1是职位，0是企业
     List<String> sortNameList = new ArrayList<>();
@@ -168,7 +168,7 @@ public class TuijianFragment extends Fragment {
      * 获取精选企业/职位个数
      */
     public void loadHotCounts() {
-        // Success stores both counts and posts code 5 (showJobs). Failure posts code 4 with the
+        // Success stores both counts and posts code 5 (show_job). Failure posts code 4 with the
         // message. onUiSuccess only clears the loading indicator.
         MainActivity.getInstance().showLoading("");
         OKHttpHelper.get("https://server.example/app/post/getHotCount", null, null, new SimpleCallback<HotCountBean>() {
@@ -494,7 +494,7 @@ public class TuijianFragment extends Fragment {
                     MessageUtil.show("" + msg.obj);
                     break;
                 case 5:
-                    showJobs();
+                    show_job();
                     break;
             }
         }

@@ -217,6 +217,7 @@ public class ZhiboFragment extends Fragment {
             }
         });
 
+        courseList = new ArrayList<>();
         loadCourseList(1);
         setupRefresh();
 
