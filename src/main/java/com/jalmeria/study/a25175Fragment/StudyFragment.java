@@ -417,13 +417,12 @@ public class StudyFragment extends Fragment {
     }
 
     /**
-     * Favorites. It uses selectedPosition as last set in memory by onResume, onHiddenChanged, a
-     * kind tap or another button, without rereading the stored choice.
+     * Favorites. Like errorList, it rereads the stored choice.
      */
     @OnClick(R.id.lv_collect)
     public void lv_collect() {//收藏题目
         if (token != null) {
-
+                selectedPosition = PreferenceCache.getInstance(getContext()).getInteger("study_position", -1);
                 if (selectedPosition == -1) {
                     if (kindPosition < 0) {
                         return;

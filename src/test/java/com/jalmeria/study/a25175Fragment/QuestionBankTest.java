@@ -1,0 +1,287 @@
+package com.jalmeria.study.a25175Fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.daldalia.a25175utils.PreferenceCache;
+import com.jalmeria.study.AppTestBase;
+import com.jalmeria.study.R;
+import com.jalmeria.study.a25175Activity.LoginActivity;
+import com.jalmeria.study.a25175Activity.MainActivity;
+import com.jalmeria.study.a25175Activity.simulation.PracticeActivity;
+import com.jalmeria.study.a25175Activity.simulation.PracticeResultActivity;
+import com.jalmeria.study.a25175Adapter.PracticeFragmentAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class QuestionBankTest extends AppTestBase {
+
+    /** The Study tab after a login as phone (none when null). */
+    static StudyFragment studyTab(String phone) throws Exception {
+        if (phone != null) loginAs(phone);
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        home.get().selectTab(3);
+        settle();
+        return StudyFragment.getInstance();
+    }
+
+    static ActivityController<MainActivity> home;
+
+    /** The Study tab again, once the screens opened from it have closed. */
+    static View backHome() {
+        home.pause().resume();
+        settle();
+        return StudyFragment.getInstance().getView();
+    }
+
+    /** Taps the kind list's row i, or the 切换 dialog's row i when the dialog is open. */
+    static void tapRow(View root, int list, int i) {
+        RecyclerView rv = root.findViewById(list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        rv.getChildAt(i).performClick();
+        settle();
+    }
+
+    /** A tap, then time for what it sends (ButterKnife takes one tap per frame). */
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** A text of the bottom bar (the pages hold views with the same ids). */
+    static String bar(Activity a, int id) {
+        return text(a.findViewById(R.id.lv_bottom), id);
+    }
+
+    /** Drags the exam's picker (5 items wide) by the given number of items to the right and lets go. */
+    static void drag(View v, int items) {
+        float dx = items * v.getWidth() / 5f;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300 + dx, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 300 + dx, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1010, MotionEvent.ACTION_UP, 300 + dx, 10, 0));
+        settle();
+    }
+
+    /** From the Study tab on kind 3 to the first question of an exam of the count picked by a drag. */
+    static Activity exam(String phone, int items) throws Exception {
+        StudyFragment study = studyTab(phone);
+        tapRow(study.getView(), R.id.kindList, 2);
+        tap(study.getView(), R.id.rv2);
+        Activity exam = next(study.getActivity());
+        assertEquals("安全常识", text(exam, R.id.tab));
+        drag(exam.findViewById(R.id.horizontalScale), items);
+        click(exam, R.id.start);
+        return next(exam);
+    }
+
+    /** From the Study tab, kind i: 练习 (or 错题本 or 我的收藏 as entry). */
+    static Activity open(String phone, int kind, int entry) throws Exception {
+        StudyFragment study = studyTab(phone);
+        tapRow(study.getView(), R.id.kindList, kind);
+        tap(study.getView(), entry);
+        return next(study.getActivity());
+    }
+
+    static PracticeFragment page(Activity a) {
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        return ((PracticeFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    /** Picks the options of the question shown (then 确定 when it takes several). */
+    static PracticeFragment answer(Activity a, int... options) {
+        PracticeFragment f = page(a);
+        for (int o : options) tapRow(f.getView(), R.id.list, o);
+        if (options.length > 1) tap(f.getView(), R.id.tv_confirm);
+        return f;
+    }
+
+    static void dialogButton(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(id).performClick();
+        settle();
+    }
+
+    @Test
+    public void pickABankAndSeeItsCounters() throws Exception {
+        View v = studyTab(null).getView();
+        tapRow(v, R.id.kindList, 1);
+        assertEquals("职业素养", text(v, R.id.kindName));
+        assertEquals("", text(v, R.id.questionTotalCount));
+
+        StudyFragment study = studyTab("13900017001");
+        v = study.getView();
+        tapRow(v, R.id.kindList, 0);
+        assertEquals("计算机基础", text(v, R.id.kindName));
+        assertEquals("共4题", text(v, R.id.questionTotalCount));
+        assertEquals("已考0次", text(v, R.id.testCount));
+        tap(v, R.id.first_in_show);
+        assertEquals(View.GONE, v.findViewById(R.id.first_in_show).getVisibility());
+        tap(v, R.id.rv_change);
+        tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.list, 2);
+        assertEquals("安全常识", text(v, R.id.kindName));
+        // every entry opens the bank picked in the dialog, not the row tapped before
+        for (int entry : new int[]{R.id.lv_collect, R.id.rv1, R.id.rv2, R.id.errorList}) {
+            tap(v, entry);
+            assertEquals("3", shadowOf(study.getActivity()).getNextStartedActivity().getStringExtra("kindId"));
+        }
+    }
+
+    @Test
+    public void practiceShowsRightOrWrongAtOnceAndEndsInTheResult() throws Exception {
+        StudyFragment study = studyTab("13900017002");
+        tapRow(study.getView(), R.id.kindList, 1);
+        tap(study.getView(), R.id.rv1);
+        Activity practice = next(study.getActivity());
+        assertEquals("/4", text(practice, R.id.quesCount));
+
+        PracticeFragment f = answer(practice, 1);
+        assertEquals("你的答案：问好并报单位", text(f.getView(), R.id.your_answer));
+        assertEquals("2", text(practice, R.id.questionOrder));
+        f = answer(practice, 0, 2);
+        assertEquals("正确答案：认真倾听,清楚表达,及时反馈", text(f.getView(), R.id.answer));
+        click(practice, R.id.next);
+        click(practice, R.id.next);
+        assertEquals("4", text(practice, R.id.questionOrder));
+        assertEquals("1", bar(practice, R.id.correct));
+        assertEquals("1", bar(practice, R.id.wrong));
+
+        click(practice, R.id.lv_bottom);
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        assertEquals(4, sheet.getAdapter().getItemCount());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(practice, R.id.next);
+        assertEquals("您还有2题未答完，是否确认结束练习？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.show_content));
+        dialogButton(R.id.exit);
+        Activity result = next(practice);
+        assertEquals(PracticeResultActivity.class, result.getClass());
+        assertEquals("50", text(result, R.id.correct));
+        assertEquals("2", text(result, R.id.total));
+        click(result, R.id.returnToHome);
+        assertEquals("已做2题", text(backHome(), R.id.doneCount));
+    }
+
+    @Test
+    public void examHidesTheAnswersAndWarnsOfTheUnansweredOnes() throws Exception {
+        StudyFragment guest = studyTab(null);
+        tapRow(guest.getView(), R.id.kindList, 2);
+        tap(guest.getView(), R.id.rv2);
+        assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(guest.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        Activity practice = exam("13900017003", 2);
+        assertEquals("/2", text(practice, R.id.quesCount));
+        PracticeFragment f = answer(practice, 3);
+        assertEquals(View.GONE, f.getView().findViewById(R.id.answer).getVisibility());
+        assertEquals(View.GONE, practice.findViewById(R.id.lv_bottom).findViewById(R.id.correct).getVisibility());
+        click(practice, R.id.next);
+        assertEquals("交卷", text(practice, R.id.next));
+        click(practice, R.id.submit);
+        assertEquals("您还有1题未答完，是否确认交卷？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.show_content));
+        dialogButton(R.id.exit);
+        Activity result = next(practice);
+        assertEquals("本场考试已结束", text(result, R.id.content));
+        assertEquals("0", text(result, R.id.correct));
+        assertEquals("2", text(result, R.id.total));
+        click(result, R.id.returnToHome);
+        assertEquals("已考1次", text(backHome(), R.id.testCount));
+    }
+
+    @Test
+    public void examResultOpensTheAnswersOfThatExam() throws Exception {
+        Activity practice = exam("13900017004", 9);
+        assertEquals("/1", text(practice, R.id.quesCount));
+        answer(practice, 3);
+        click(practice, R.id.submit);
+        dialogButton(R.id.c_continue);
+        Activity result = next(practice);
+        assertEquals("答案解析", text(result, R.id.resolve));
+        click(result, R.id.resolve);
+        Activity resolve = next(result);
+        assertEquals("安全常识", text(resolve, R.id.name));
+        assertEquals("/1", bar(resolve, R.id.quesCount));
+        assertEquals("1", bar(resolve, R.id.wrong));
+        assertEquals(View.VISIBLE, page(resolve).getView().findViewById(R.id.your_answer).getVisibility());
+    }
+
+    @Test
+    public void mistakeBookPagesThroughTheMistakesAndDeletesThem() throws Exception {
+        Activity practice = open("13900017005", 0, R.id.rv1);
+        answer(practice, 0);
+        click(practice, R.id.next);
+        answer(practice, 0);
+        click(practice, R.id.next);
+        answer(practice, 0);
+        click(practice, R.id.submit);
+        dialogButton(R.id.exit);
+        Activity result = next(practice);
+        assertEquals("查看错题集", text(result, R.id.resolve));
+        click(result, R.id.resolve);
+        Activity book = next(result);
+        assertEquals("/3", bar(book, R.id.quesCount));
+        assertEquals("你的答案：位", text(page(book).getView(), R.id.your_answer));
+        click(book, R.id.next);
+        assertEquals("你的答案：键盘", text(page(book).getView(), R.id.your_answer));
+        click(book, R.id.delete);
+        assertEquals("/2", bar(book, R.id.quesCount));
+        assertEquals("你的答案：Ctrl+V", text(page(book).getView(), R.id.your_answer));
+        click(book, R.id.delete);
+        assertEquals("/1", bar(book, R.id.quesCount));
+        assertEquals("你的答案：位", text(page(book).getView(), R.id.your_answer));
+        assertEquals(1, server.rows("mistakes").size());
+        click(book, R.id.delete);
+        assertEquals(View.VISIBLE, book.findViewById(R.id.empty).getVisibility());
+
+        Activity again = open(null, 0, R.id.errorList);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.empty).getVisibility());
+        assertEquals("0", bar(again, R.id.questionOrder));
+    }
+
+    @Test
+    public void starredQuestionsAreListedAndUnstarringDropsThem() throws Exception {
+        Activity practice = open("13900017006", 0, R.id.rv1);
+        View q1 = page(practice).getView();
+        tap(q1, R.id.collect);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        tap(q1, R.id.collect);
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.rows("qcollects").size());
+        tap(q1, R.id.collect);
+        click(practice, R.id.next);
+        tap(page(practice).getView(), R.id.collect);
+        assertEquals(2, server.rows("qcollects").size());
+
+        Activity starred = open(null, 0, R.id.lv_collect);
+        assertEquals("/2", bar(starred, R.id.quesCount));
+        tap(page(starred).getView(), R.id.collect);
+        assertEquals("/1", bar(starred, R.id.quesCount));
+        assertEquals(1, server.rows("qcollects").size());
+    }
+}
