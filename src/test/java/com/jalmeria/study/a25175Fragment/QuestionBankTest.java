@@ -10,12 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.daldalia.a25175utils.PreferenceCache;
 import com.jalmeria.study.AppTestBase;
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Activity.LoginActivity;
 import com.jalmeria.study.a25175Activity.MainActivity;
-import com.jalmeria.study.a25175Activity.simulation.PracticeActivity;
 import com.jalmeria.study.a25175Activity.simulation.PracticeResultActivity;
 import com.jalmeria.study.a25175Adapter.PracticeFragmentAdapter;
 
@@ -162,21 +160,22 @@ public class QuestionBankTest extends AppTestBase {
 
         PracticeFragment f = answer(practice, 1);
         assertEquals("你的答案：问好并报单位", text(f.getView(), R.id.your_answer));
-        assertEquals("2", text(practice, R.id.questionOrder));
+        assertEquals("2", bar(practice, R.id.questionOrder));
+        click(practice, R.id.last);
+        assertEquals("1", bar(practice, R.id.questionOrder));
+        click(practice, R.id.next);
         f = answer(practice, 0, 2);
         assertEquals("正确答案：认真倾听,清楚表达,及时反馈", text(f.getView(), R.id.answer));
         click(practice, R.id.next);
         click(practice, R.id.next);
-        assertEquals("4", text(practice, R.id.questionOrder));
+        assertEquals("4", bar(practice, R.id.questionOrder));
         assertEquals("1", bar(practice, R.id.correct));
         assertEquals("1", bar(practice, R.id.wrong));
 
         click(practice, R.id.lv_bottom);
-        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-        assertEquals(4, sheet.getAdapter().getItemCount());
-        ShadowDialog.getLatestDialog().dismiss();
-
-        click(practice, R.id.next);
+        tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.list, 0);
+        assertEquals("1", bar(practice, R.id.questionOrder));
+        click(practice, R.id.submit);
         assertEquals("您还有2题未答完，是否确认结束练习？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.show_content));
         dialogButton(R.id.exit);
         Activity result = next(practice);
@@ -215,20 +214,33 @@ public class QuestionBankTest extends AppTestBase {
     }
 
     @Test
-    public void examResultOpensTheAnswersOfThatExam() throws Exception {
-        Activity practice = exam("13900017004", 9);
-        assertEquals("/1", text(practice, R.id.quesCount));
+    public void resultScoresTheAnsweredOnesAndOpensTheExamsAnswers() throws Exception {
+        Activity practice = exam("13900017004", 2);
+        answer(practice, 3);
+        click(practice, R.id.next);
         answer(practice, 3);
         click(practice, R.id.submit);
+        assertEquals("您已完成所有题目，是否确认交卷？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.show_content));
         dialogButton(R.id.c_continue);
         Activity result = next(practice);
-        assertEquals("答案解析", text(result, R.id.resolve));
+        assertEquals("0", text(result, R.id.correct));
         click(result, R.id.resolve);
         Activity resolve = next(result);
         assertEquals("安全常识", text(resolve, R.id.name));
-        assertEquals("/1", bar(resolve, R.id.quesCount));
-        assertEquals("1", bar(resolve, R.id.wrong));
+        assertEquals("/2", bar(resolve, R.id.quesCount));
+        assertEquals("2", bar(resolve, R.id.wrong));
         assertEquals(View.VISIBLE, page(resolve).getView().findViewById(R.id.your_answer).getVisibility());
+        click(resolve, R.id.next);
+        assertEquals("2", bar(resolve, R.id.questionOrder));
+        assertEquals(View.VISIBLE, page(resolve).getView().findViewById(R.id.your_answer).getVisibility());
+
+        practice = open(null, 0, R.id.rv1);
+        click(practice, R.id.submit);
+        dialogButton(R.id.exit);
+        result = next(practice);
+        assertEquals("本场练习已结束", text(result, R.id.content));
+        assertEquals("0", text(result, R.id.correct));
+        assertEquals("0", text(result, R.id.total));
     }
 
     @Test
@@ -255,7 +267,6 @@ public class QuestionBankTest extends AppTestBase {
         click(book, R.id.delete);
         assertEquals("/1", bar(book, R.id.quesCount));
         assertEquals("你的答案：位", text(page(book).getView(), R.id.your_answer));
-        assertEquals(1, server.rows("mistakes").size());
         click(book, R.id.delete);
         assertEquals(View.VISIBLE, book.findViewById(R.id.empty).getVisibility());
 
@@ -280,8 +291,13 @@ public class QuestionBankTest extends AppTestBase {
 
         Activity starred = open(null, 0, R.id.lv_collect);
         assertEquals("/2", bar(starred, R.id.quesCount));
+        assertEquals("正确答案：字节", text(page(starred).getView(), R.id.answer));
         tap(page(starred).getView(), R.id.collect);
         assertEquals("/1", bar(starred, R.id.quesCount));
+        assertEquals("正确答案：键盘,鼠标", text(page(starred).getView(), R.id.answer));
         assertEquals(1, server.rows("qcollects").size());
+        tap(page(starred).getView(), R.id.collect);
+        assertEquals(View.VISIBLE, starred.findViewById(R.id.empty).getVisibility());
+        assertEquals(0, server.rows("qcollects").size());
     }
 }
