@@ -8,6 +8,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.daldalia.a25175utils.PreferenceCache;
+import com.jalmeria.study.a25175Http.OKHttpHelper;
 import com.jalmeria.study.manager.CourseLevelManager;
 import com.jalmeria.study.manager.CourseRightManager;
 import com.jalmeria.study.manager.LocalPracticeManager;
@@ -29,6 +30,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubs.server.StudyServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -80,10 +83,38 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Gives the HTTP calls in flight time to answer, then runs their callbacks. */
+    /**
+     * Waits while HTTP calls are in flight, then runs the main looper, until the callbacks and the
+     * calls they start are done. The looper stays still while waiting, so animations do not move
+     * the clock meanwhile.
+     */
     protected static void settle() {
-        long end = System.currentTimeMillis() + 400;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 3; ) {
+            if (callsInFlight() > 0) {
+                quiet = 0;
+                if (System.currentTimeMillis() > end) fail("HTTP calls still running after 10 s");
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet++;
+            }
+        }
+    }
+
+    private static int callsInFlight() {
+        try {
+            Field client = OKHttpHelper.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
