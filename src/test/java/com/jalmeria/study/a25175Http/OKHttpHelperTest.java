@@ -37,6 +37,5 @@ public class OKHttpHelperTest extends AppTestBase {
         });
         waitUntil(() -> calls.size() == 3);
         assertTrue(calls.get(2), calls.get(2).startsWith("failure 1 "));
-
     }
 }
