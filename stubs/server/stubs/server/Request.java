@@ -48,8 +48,6 @@ final class Request {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        if (auth == null) auth = ex.getRequestHeaders().getFirst("token");
-        if (auth == null) auth = p.get("token");
         token = auth == null ? null : auth.replaceFirst("^Bearer ", "");
     }
 

@@ -85,10 +85,6 @@ public final class StudyServer {
         return origin;
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public void stop() {
         http.stop(0);
         pool.shutdown();
@@ -159,7 +155,7 @@ public final class StudyServer {
         if (uploads.containsKey(path)) return uploads.get(path);
         if (path.equals("/app/apkInfo.txt")) {
             return obj("versionCode", String.valueOf(versionCode), "versionName", "1." + (versionCode - 1),
-                    "content", "1. 优化学习体验\n2. 修复已知问题", "fileSize", apk().length).toJSONString()
+                    "content", t("updateLog").get(0).getString("content"), "fileSize", apk().length).toJSONString()
                     .getBytes(StandardCharsets.UTF_8);
         }
         if (path.equals("/app/study.apk")) return apk();
@@ -484,7 +480,7 @@ public final class StudyServer {
     }
 
     private static int score(List<JSONObject> recs) {
-        return Math.round(100f * right(recs) / recs.size());
+        return recs.isEmpty() ? 0 : 100 * right(recs) / recs.size();
     }
 
     private boolean inKind(Object questionId, Object kindId) {

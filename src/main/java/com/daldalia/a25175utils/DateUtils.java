@@ -70,14 +70,6 @@ public static String getCurrentDate(String yearSeparator, String monthSeparator,
             + String.format("%02d", cal.get(Calendar.DAY_OF_MONTH)) + daySeparator;
 }
 
-public static String currentDate(String yearSeparator, String monthSeparator, String daySeparator) {
-    return getCurrentDate(yearSeparator, monthSeparator, daySeparator);
-}
-
-public static int currentYear() {
-    return getYear();
-}
-
 public static long getTimestamp() {
     return System.currentTimeMillis();
 }

@@ -131,6 +131,7 @@ public abstract class AppTestBase {
     protected static Activity next(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
+        assertNotNull("not in the manifest: " + intent.getComponent(), from.getPackageManager().resolveActivity(intent, 0));
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
@@ -158,7 +159,13 @@ public abstract class AppTestBase {
 
     /** A form POST to the server as another client would send it; returns the reply. */
     protected static JSONObject post(String path, String form) throws Exception {
+        return post(path, null, form);
+    }
+
+    /** The same, signed in with token in the Authorization header, as the app sends it. */
+    protected static JSONObject post(String path, String token, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.origin() + path).openConnection();
+        if (token != null) c.setRequestProperty("Authorization", token);
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -247,8 +247,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
         bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
-        // The order in which items are added defines positions 0–4, which are used by w, r and
-        // createFragments.
+        // The order in which items are added defines positions 0–4, which are used by onTabSelected,
+        // onTabUnselected and createFragments.
         bottomNavigationBar.addItem(new BottomNavigationItem(R.mipmap.home_selected,R.string.home).setInactiveIconResource(R.mipmap.home))
                 .addItem(new BottomNavigationItem(R.mipmap.recruit_selected,R.string.job).setInactiveIconResource(R.mipmap.recruit))
                 .addItem(new BottomNavigationItem(R.mipmap.find_selected,R.string.found).setInactiveIconResource(R.mipmap.find))

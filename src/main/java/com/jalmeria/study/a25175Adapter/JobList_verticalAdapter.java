@@ -142,7 +142,7 @@ public class JobList_verticalAdapter extends RecyclerView.Adapter<JobList_vertic
         }
 
         // Both sources start from the same R.mipmap.img_none options. Only post rows add the extra
-        // c(new x(10)) step.
+        // RequestOptions.bitmapTransform(new RoundedCorners(10)) step.
         if(showAvatar){
             if(postList!=null){
                 RequestOptions options = new RequestOptions().error(R.mipmap.img_none).placeholder(R.mipmap.img_none);

@@ -64,8 +64,8 @@ public class MessageList_verticalAdapter extends RecyclerView.Adapter<MessageLis
         // container.
         if(!messages.get(position).getIfSpread().equals("0")){
             holder.container.setVisibility(View.VISIBLE);
-            // Only readStatus 0 takes the l(-1) path. Every other branch calls l(0), so a recycled
-            // holder never keeps the badge setting from a previous row.
+            // Only readStatus 0 takes the setBadgeNumber(-1) path. Every other branch calls
+            // setBadgeNumber(0), so a recycled holder never keeps the badge setting from a previous row.
             if(messages.get(position).getReadStatus()==0) holder.badge.setBadgeNumber(-1).setBadgeGravity(Gravity.END|Gravity.TOP).setBadgePadding(3,true);
             else holder.badge.setBadgeNumber(0);
         }else{

@@ -161,7 +161,8 @@ public class ZhiboList_verticalAdapter extends RecyclerView.Adapter<RecyclerView
             }else {
                 // The first course always gets its year-month label.
                 holder1.startTimeText.setText(courses.get(position-1).getCreateTime().substring(0,courses.get(position-1).getCreateTime().lastIndexOf("-")));
-
+                holder1.startTimeText.setVisibility(View.VISIBLE);
+                holder1.line1.setVisibility(View.VISIBLE);
             }
             //圆角图片
             RequestOptions options = new RequestOptions().error(R.mipmap.img_none);

@@ -2,6 +2,7 @@ package com.jalmeria.study.a25175Common;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
@@ -12,6 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.daldalia.a25175utils.PreferenceCache;
 import com.jalmeria.study.R;
+import com.jalmeria.study.a25175Activity.message.MessageActivity;
 import com.jalmeria.study.a25175Bean.NotificationBean;
 import com.jalmeria.study.a25175Http.OKHttpHelper;
 import com.jalmeria.study.a25175Http.SimpleCallback;
@@ -62,6 +64,8 @@ public class PushSmsService extends Service {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(message.getTitle())
                 .setContentText(message.getDigest())
+                .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, MessageActivity.class),
+                        PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true);
         NotificationManagerCompat.from(this).notify(1, builder.build());
     }

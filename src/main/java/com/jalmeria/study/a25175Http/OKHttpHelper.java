@@ -53,7 +53,9 @@ public class OKHttpHelper {
         HttpUrl.Builder builder = HttpUrl.get(resolve(url)).newBuilder();
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                builder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+                if (entry.getValue() != null) {
+                    builder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+                }
             }
         }
         send(new Request.Builder().url(builder.build()), token, callback);
@@ -63,7 +65,9 @@ public class OKHttpHelper {
         FormBody.Builder body = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                body.add(entry.getKey(), String.valueOf(entry.getValue()));
+                if (entry.getValue() != null) {
+                    body.add(entry.getKey(), String.valueOf(entry.getValue()));
+                }
             }
         }
         send(new Request.Builder().url(resolve(url)).post(body.build()), token, callback);

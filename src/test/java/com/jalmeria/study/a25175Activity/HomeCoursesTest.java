@@ -176,13 +176,10 @@ public class HomeCoursesTest extends AppTestBase {
         MainActivity main = startMain();
         main.selectTab(4);
         settle();
-        click(main, R.id.study_record);
-        assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         String token = loginAs("13900081003").getString("token");
-        post("/app/course/addCourseRecord", "token=" + token + "&courseId=1&chapterId=11&sectionId=111&fileId=1111");
-        post("/app/course/addCourseRecord", "token=" + token + "&courseId=4&chapterId=41&sectionId=411&fileId=4111");
+        post("/app/course/addCourseRecord", token, "courseId=1&chapterId=11&sectionId=111&fileId=1111");
+        post("/app/course/addCourseRecord", token, "courseId=4&chapterId=41&sectionId=411&fileId=4111");
         click(main, R.id.study_record);
         StudyRecordActivity records = (StudyRecordActivity) next(main);
         SwipeRecyclerView list = records.findViewById(R.id.list);

@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.jalmeria.study.AppTestBase;
+import com.jalmeria.study.a25175Activity.message.MessageActivity;
 import com.jalmeria.study.a25175Common.PushSmsService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,7 +74,13 @@ public class StartUpdatePushTest extends AppTestBase {
     @Test
     public void newerVersionIsShownAndDownloadedFromTheServer() {
         server.setVersionCode(3);
-        launch(true, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        shadowOf(nm()).setNotificationsEnabled(true);
+        // The offer arrives while no screen of the app is in front, and shows when one comes back.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
+        settle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        main.start().postCreate(null).resume();
         AlertDialog update = dialogAfter(null);
         assertEquals("发现新版本 1.2", shadowOf(update).getTitle().toString());
         assertEquals("1. 优化学习体验\n2. 修复已知问题", shadowOf(update).getMessage().toString());
@@ -120,6 +128,11 @@ public class StartUpdatePushTest extends AppTestBase {
             settle();
             assertEquals(title, shadowOf(nm()).size() == 0 ? null
                     : shadowOf(shadowOf(nm()).getAllNotifications().get(0)).getContentTitle().toString());
+            if (title != null) {
+                // a tap opens the message centre
+                assertEquals(MessageActivity.class.getName(), shadowOf(shadowOf(nm()).getAllNotifications().get(0).contentIntent)
+                        .getSavedIntent().getComponent().getClassName());
+            }
         }
     }
 }

@@ -203,8 +203,8 @@ public class JobFragmentTest extends AppTestBase {
         assertEquals("暂无收藏", text(v, R.id.collect_content));
 
         JSONObject login = loginAs("13900031001");
-        post("/app/collect/addCollect", "collectionType=2&targetId=3&token=" + login.getString("token"));
-        post("/app/collect/addCollect", "collectionType=2&targetId=5&token=" + login.getString("token"));
+        post("/app/collect/addCollect", login.getString("token"), "collectionType=2&targetId=3");
+        post("/app/collect/addCollect", login.getString("token"), "collectionType=2&targetId=5");
         back(main);
         assertEquals("已收藏2个职位", text(v, R.id.collect_content));
         assertEquals("暂无投递", text(v, R.id.submit_content));
@@ -247,7 +247,7 @@ public class JobFragmentTest extends AppTestBase {
         assertEquals("课程顾问", text(detail, R.id.postName));
         menu(detail, R.id.collect);
         assertEquals("收藏成功", toast());
-        post("/app/collect/addCollect", "collectionType=2&targetId=1&token=" + login.getString("token"));
+        post("/app/collect/addCollect", login.getString("token"), "collectionType=2&targetId=1");
         back(main);
         assertEquals("已收藏2个职位", text(board, R.id.collect_content));
 
@@ -303,8 +303,8 @@ public class JobFragmentTest extends AppTestBase {
         ActivityController<MainActivity> main = main();
         View board = jobTab(main.get()).getView();
         String resumeId = completeResume(phone);
-        post("/app/apply/addPostApply", "postId=1&resumeId=" + resumeId + "&token=" + login.getString("token"));
-        post("/app/collect/addCollect", "collectionType=2&targetId=4&token=" + login.getString("token"));
+        post("/app/apply/addPostApply", login.getString("token"), "postId=1&resumeId=" + resumeId);
+        post("/app/collect/addCollect", login.getString("token"), "collectionType=2&targetId=4");
         back(main);
         RecyclerView list = board.findViewById(R.id.job_list);
 
@@ -338,7 +338,7 @@ public class JobFragmentTest extends AppTestBase {
 
         String resumeId = completeResume(phone);
         for (String post : new String[]{"5", "2"}) {
-            post("/app/apply/addPostApply", "postId=" + post + "&resumeId=" + resumeId + "&token=" + login.getString("token"));
+            post("/app/apply/addPostApply", login.getString("token"), "postId=" + post + "&resumeId=" + resumeId);
         }
         tap(board.findViewById(R.id.job_submit));
         applied = next(main.get());

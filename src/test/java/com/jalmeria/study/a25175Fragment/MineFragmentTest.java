@@ -191,6 +191,14 @@ public class MineFragmentTest extends AppTestBase {
             assertTrue(again.isFinishing());
             assertNotEquals(token, pref("token"));
             assertEquals("微信小王", pref("name"));
+
+            // a WeChat user without unionId is refused, not taken for another
+            System.setProperty("study.wx.openId", "open-3004");
+            System.clearProperty("study.wx.unionId");
+            Activity third = start(LoginActivity.class);
+            third.findViewById(R.id.bottom).performClick();
+            click(third, R.id.wx);
+            assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
         } finally {
             for (String k : new String[]{"openId", "unionId", "name", "icon"}) System.clearProperty("study.wx." + k);
         }

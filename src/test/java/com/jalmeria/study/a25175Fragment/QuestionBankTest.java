@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -213,26 +214,41 @@ public class QuestionBankTest extends AppTestBase {
         assertEquals("已考1次", text(backHome(), R.id.testCount));
     }
 
+    /** Answers the exam's question shown (kind 3), rightly or with a wrong option. */
+    static void answerExam(Activity a, boolean right) {
+        String html = shadowOf((WebView) page(a).getView().findViewById(R.id.content)).getLastLoadData().data;
+        if (html.contains("保护个人信息")) {
+            if (right) answer(a, 0, 2, 3);
+            else answer(a, 0, 1);
+        } else {
+            answer(a, html.contains("过马路") ? (right ? 0 : 3) : (right ? 1 : 3));
+        }
+    }
+
     @Test
     public void resultScoresTheAnsweredOnesAndOpensTheExamsAnswers() throws Exception {
-        Activity practice = exam("13900017004", 2);
-        answer(practice, 3);
+        Activity practice = exam("13900017004", 1);
+        answerExam(practice, true);
         click(practice, R.id.next);
-        answer(practice, 3);
+        answerExam(practice, true);
+        click(practice, R.id.next);
+        answerExam(practice, false);
         click(practice, R.id.submit);
         assertEquals("您已完成所有题目，是否确认交卷？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.show_content));
         dialogButton(R.id.c_continue);
         Activity result = next(practice);
-        assertEquals("0", text(result, R.id.correct));
+        assertEquals("66", text(result, R.id.correct));
         click(result, R.id.resolve);
         Activity resolve = next(result);
         assertEquals("安全常识", text(resolve, R.id.name));
-        assertEquals("/2", bar(resolve, R.id.quesCount));
-        assertEquals("2", bar(resolve, R.id.wrong));
+        assertEquals("/3", bar(resolve, R.id.quesCount));
+        assertEquals("1", bar(resolve, R.id.wrong));
         assertEquals(View.VISIBLE, page(resolve).getView().findViewById(R.id.your_answer).getVisibility());
         click(resolve, R.id.next);
         assertEquals("2", bar(resolve, R.id.questionOrder));
         assertEquals(View.VISIBLE, page(resolve).getView().findViewById(R.id.your_answer).getVisibility());
+        // 上次得分 on the Study tab is the result page's score
+        assertEquals("66", text(backHome(), R.id.preScore));
 
         practice = open(null, 0, R.id.rv1);
         click(practice, R.id.submit);

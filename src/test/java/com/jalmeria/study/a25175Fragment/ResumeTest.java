@@ -1,9 +1,11 @@
 package com.jalmeria.study.a25175Fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -77,11 +79,15 @@ public class ResumeTest extends AppTestBase {
         pick(date, R.id.picker_year, 20);
         tap(date.findViewById(R.id.confirm));
         click(info, R.id.lv_icon);
-        tap(dialogWith(R.id.choose_from_local).findViewById(R.id.choose_from_local));
-        File photo = File.createTempFile("photo", ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(dialogWith(R.id.take_photo).findViewById(R.id.take_photo));
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera writes the file behind the FileProvider's uri (root external_files)
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(info.getExternalFilesDir(null), photo.getPath().replaceFirst("^/external_files/", "")).toPath(),
+                new byte[]{1, 2, 3});
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
         click(info, R.id.save);
         assertTrue(info.isFinishing());
         JSONObject user = resume(phone).getJSONObject("userInfo");

@@ -1,6 +1,7 @@
 // Stand-in for the Cretin auto-update library's AppUpdateUtils: when the offered version is newer than
-// the app's, shows the update log on the foreground activity and downloads the APK through
-// DownloadManager on confirm. The download URL goes through the app's OKHttpHelper.resolve (study.server).
+// the app's, shows the update log on the foreground activity (or, when no screen of the app is in
+// front, on the next one that comes to the front) and downloads the APK through DownloadManager on
+// confirm. The download URL goes through the app's OKHttpHelper.resolve (study.server).
 package com.cretin.www.cretinautoupdatelibrary.utils;
 
 import android.app.Activity;
@@ -19,13 +20,21 @@ public class AppUpdateUtils {
     private static final AppUpdateUtils instance = new AppUpdateUtils();
     private static Application application;
     private static Activity resumed;
+    private static DownloadInfo pending;
 
     public static void init(Application app) {
         application = app;
+        resumed = null;
+        pending = null;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
                 resumed = activity;
+                if (pending != null) {
+                    DownloadInfo info = pending;
+                    pending = null;
+                    instance.show(info);
+                }
             }
 
             @Override
@@ -68,9 +77,17 @@ public class AppUpdateUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return;
         }
-        if (info.getProdVersionCode() <= versionCode || resumed == null) {
+        if (info.getProdVersionCode() <= versionCode) {
             return;
         }
+        if (resumed == null) {
+            pending = info;
+            return;
+        }
+        show(info);
+    }
+
+    private void show(DownloadInfo info) {
         new AlertDialog.Builder(resumed)
                 .setTitle("发现新版本 " + info.getProdVersionName())
                 .setMessage(info.getUpdateLog())

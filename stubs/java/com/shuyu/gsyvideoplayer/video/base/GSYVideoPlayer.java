@@ -1,6 +1,6 @@
 // Stand-in for GSYVideoPlayer's GSYVideoPlayer: a plain view with a title, a back and a fullscreen
-// button. Nothing is decoded: it keeps the URL, title, position and speed it is given and whether it
-// plays. Its fullscreen window is this same view (a flag); asking for it again while full leaves it.
+// button. Nothing is decoded: it keeps the URL, title, position and speed it is given.
+// Its fullscreen window is this same view (a flag); asking for it again while full leaves it.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -20,7 +20,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
     protected String mTitle;
     protected int mPlayPosition;
     protected float mSpeed = 1;
-    protected boolean mPlaying;
     protected boolean mIfCurrentIsFullscreen;
     protected VideoAllCallBack mVideoAllCallBack;
     protected TextView mTitleTextView;
@@ -49,22 +48,17 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
     }
 
     public void startPlayLogic() {
-        mPlaying = true;
         if (mVideoAllCallBack != null) {
             mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
         }
     }
 
     public void startAfterPrepared() {
-        mPlaying = mUrl != null;
+        // nothing plays here
     }
 
     public void onVideoPause() {
-        mPlaying = false;
-    }
-
-    public boolean isInPlayingState() {
-        return mPlaying;
+        // nothing plays here
     }
 
     public int getPlayPosition() {

@@ -261,7 +261,8 @@ public class SuggestionActivity extends TakePhotoActivity {
         ButterKnife.bind(this);
         initLoadingDialog();
         takePhoto = getTakePhoto();
-        // images must exist before b() runs, because b() appends to it without a null check.
+        // images must exist before takeSuccess() runs, because takeSuccess() appends to it without a
+        // null check.
         images=new ArrayList<>();
         et_content.addTextChangedListener(new TextWatcher() {
             @Override

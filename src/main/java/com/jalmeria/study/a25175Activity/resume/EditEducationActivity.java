@@ -87,7 +87,7 @@ public class EditEducationActivity extends BaseActivity {
 
     private void showDatePicker() {
         // 可选日期范围：1980-01-01 至今年后第25年年底
-        String malDate = DateUtils.currentYear()+25 + "-12-31";
+        String malDate = DateUtils.getYear()+25 + "-12-31";
         datePicker = new DateRangePicker(this, new DateRangePicker.OnConfirmListener() {
             @Override
             public void onConfirm(String startDate, String endDate) {
@@ -367,7 +367,7 @@ public class EditEducationActivity extends BaseActivity {
             }
 
             if (tv_date1.getHint().toString().equals("入学时间")) {
-                defaultValue = DateUtils.currentDate("-", "-", "") + " 00:00";
+                defaultValue = DateUtils.getCurrentDate("-", "-", "") + " 00:00";
             } else {
                 defaultValue = tv_date1.getHint().toString() + "-01" + " " + "00:00";
             }
@@ -397,7 +397,7 @@ public class EditEducationActivity extends BaseActivity {
                 rightDate = tv_date2.getHint().toString();
             }
             if (tv_date2.getHint().toString().equals("离校时间")) {
-                defaultValue = DateUtils.currentDate("-", "-", "") + " 00:00";
+                defaultValue = DateUtils.getCurrentDate("-", "-", "") + " 00:00";
             } else {
                 defaultValue = tv_date2.getHint().toString() + "-01" + " " + "00:00";
             }

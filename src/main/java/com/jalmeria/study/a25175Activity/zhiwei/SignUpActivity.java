@@ -216,9 +216,8 @@ public class SignUpActivity extends BaseActivity {
     }
 
     public void submit(View view){
-        // Spaces are removed only for validation. signUp still receives the raw field text.
         if(StringUtils.isPhoneNumber(et_phone.getText().toString().replace(" ",""))){
-            signUp(infoId,et_name.getText().toString(),et_phone.getText().toString());
+            signUp(infoId,et_name.getText().toString(),et_phone.getText().toString().replace(" ",""));
         }else{
             ToastUtil.show(getResources().getString(R.string.toast_correct_phone_num));
         }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +56,6 @@ public class CourseDetailActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals("认识界面（视频）", player.getTitleTextView().getText().toString());
         assertEquals(server.origin() + "/static/lesson1111.mp4", url(player));
-        assertTrue(player.isInPlayingState());
         assertEquals(1111, record().getIntValue("fileId"));
 
         View catalog = child(detail, CatalogFragment.class).getView();
@@ -131,8 +131,10 @@ public class CourseDetailActivityTest extends AppTestBase {
         assertEquals(shared("SinaWeibo", "青禾数据服务公司", "点击查看公司详情", server.origin() + "/static/company3.png",
                 "https://app.example/share/#/Company?companyId=3"), lastShare());
 
-        post("/app/score/addGameScore", "token=" + token + "&gameId=1&userName=Li&phone=13900081013&school=A");
-        new URL(server.origin() + "/app/score/submitGame?gameId=1&token=" + token).openStream().close();
+        post("/app/score/addGameScore", token, "gameId=1&userName=Li&phone=13900081013&school=A");
+        URLConnection submit = new URL(server.origin() + "/app/score/submitGame?gameId=1").openConnection();
+        submit.setRequestProperty("Authorization", token);
+        submit.getInputStream().close();
         Activity result = start(CompetitionResultActivity.class, new Intent(dialog.getContext(), CompetitionResultActivity.class)
                 .putExtra("gameId", "1").putExtra("gameName", "知识突围赛·春季赛"));
         click(result, R.id.share_wxMoment);

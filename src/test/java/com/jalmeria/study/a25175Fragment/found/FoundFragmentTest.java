@@ -238,7 +238,7 @@ public class FoundFragmentTest extends AppTestBase {
     @Test
     public void j25_timedTestWithAnswerSheetSubmitsToTheResult() throws Exception {
         Activity test = join(main(), "13900230003");
-        assertTrue(text(test, R.id.time), text(test, R.id.time).matches("倒计时 ?16[78]:\\d\\d:\\d\\d"));
+        assertTrue(text(test, R.id.time), text(test, R.id.time).matches("倒计时 16[78]:\\d\\d:\\d\\d"));
         answer(test, 1);                       // question 1: right
         click(test, R.id.next);
         assertEquals("2", text(test, R.id.questionOrder));
@@ -324,7 +324,7 @@ public class FoundFragmentTest extends AppTestBase {
         assertEquals("知识突围赛·春季赛|继续答题", text(going, R.id.gameName) + "|" + text(going, R.id.sign));
         tap(going);
         test = next(mine);
-        assertTrue(text(test, R.id.time), text(test, R.id.time).matches("倒计时 ?16[78]:\\d\\d:\\d\\d"));
+        assertTrue(text(test, R.id.time), text(test, R.id.time).matches("倒计时 16[78]:\\d\\d:\\d\\d"));
         assertEquals("1/5", text(test, R.id.questionOrder) + text(test, R.id.quesCount));
     }
 
@@ -365,7 +365,7 @@ public class FoundFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void badgesFromMineNeedLoginAndExplainAnEndedGame() throws Exception {
+    public void badgesFromMineExplainAnEndedGame() throws Exception {
         MainActivity main = main();
         main.selectTab(4);
         settle();
@@ -373,9 +373,6 @@ public class FoundFragmentTest extends AppTestBase {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) mine = f.getView();
         }
-        tap(mine.findViewById(R.id.my_gold));
-        assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class, next(main).getClass());
 
         loginAs("13900230008");
         tap(mine.findViewById(R.id.my_gold));

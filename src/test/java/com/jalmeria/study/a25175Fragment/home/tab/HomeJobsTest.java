@@ -62,7 +62,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(screen(detail), screen(detail).contains("数据标注员|4-6K|合肥市蜀山区|经验不限|高中|青禾数据服务公司|民营企业|20-99人|数据服务|"));
         assertEquals("投递简历", text(detail, R.id.submit));
         String resumeId = completeResume(phone);
-        post("/app/apply/addPostApply", "postId=6&resumeId=" + resumeId + "&token=" + login.getString("token"));
+        post("/app/apply/addPostApply", login.getString("token"), "postId=6&resumeId=" + resumeId);
         back(detail);
         assertEquals("已投递", text(detail, R.id.submit));
         assertFalse(detail.findViewById(R.id.submit).isEnabled());
@@ -98,7 +98,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("已报名", text(detail, R.id.sign));
         assertFalse(detail.findViewById(R.id.sign).isEnabled());
         JSONObject row = server.rows("infoApplies").get(0);
-        assertEquals("2 李四", row.get("infoId") + " " + row.get("name"));
+        assertEquals("2 李四 " + phone, row.get("infoId") + " " + row.get("name") + " " + row.get("phone"));
 
         tap(row(list, 1));
         assertEquals("已报名", text(next(main), R.id.sign));
