@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class QuestionBankTest extends AppTestBase {
@@ -161,6 +162,9 @@ public class QuestionBankTest extends AppTestBase {
 
         PracticeFragment f = answer(practice, 1);
         assertEquals("你的答案：问好并报单位", text(f.getView(), R.id.your_answer));
+        // the option's text has the wide box, its letter the small one
+        View option = ((RecyclerView) f.getView().findViewById(R.id.list)).getChildAt(1);
+        assertTrue(option.findViewById(R.id.answerValue).getWidth() > 3 * option.findViewById(R.id.answerLable).getWidth());
         assertEquals("2", bar(practice, R.id.questionOrder));
         click(practice, R.id.last);
         assertEquals("1", bar(practice, R.id.questionOrder));
@@ -273,6 +277,7 @@ public class QuestionBankTest extends AppTestBase {
         assertEquals("查看错题集", text(result, R.id.resolve));
         click(result, R.id.resolve);
         Activity book = next(result);
+        assertEquals(View.GONE, page(book).getView().findViewById(R.id.tv_confirm).getVisibility());
         assertEquals("/3", bar(book, R.id.quesCount));
         assertEquals("你的答案：位", text(page(book).getView(), R.id.your_answer));
         click(book, R.id.next);

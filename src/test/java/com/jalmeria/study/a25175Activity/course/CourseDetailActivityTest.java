@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +61,13 @@ public class CourseDetailActivityTest extends AppTestBase {
 
         View catalog = child(detail, CatalogFragment.class).getView();
         clickText(catalog, "第一章 文档排版");
+        // every file row shows its whole name, the one being studied (学习中) and the others
+        for (String name : new String[]{"认识界面（视频）", "认识界面（课件）", "段落与样式（讲义）"}) {
+            ArrayList<View> found = new ArrayList<>();
+            catalog.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            TextView row = (TextView) found.get(0);
+            assertTrue(name, row.getWidth() >= row.getPaint().measureText(name));
+        }
         clickText(catalog, "认识界面（课件）");
         Intent web = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
