@@ -311,7 +311,7 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
                         break;
                 }
             }
-        } else if (view.getId() == R.id.picker_month) {
+        } else if (view.getId() == R.id.picker_month && !selected.equals("至今")) {
             // firstly, get the old selected month
             int oldMonth = selectedCalendar.get(Calendar.MONTH) + 1;
             // now, reset the selected month
