@@ -44,6 +44,7 @@ import com.jalmeria.study.a25175Fragment.home.HomeFragment;
 import com.jalmeria.study.a25175Http.OKHttpHelper;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -438,14 +439,16 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         // hands its result to handler.
         new Thread(new Runnable() {
             public void run() {
+                HttpURLConnection conn = null;
+                BufferedReader bf = null;
                 try {
                     URL url = new URL(OKHttpHelper.resolve("https://api.example/app/apkInfo.txt"));
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // Connect and read timeouts are 60 000 ms each, one minute.
                     conn.setConnectTimeout(1000 * 60);
                     conn.setReadTimeout(1000 * 60);
                     InputStream in = conn.getInputStream();
-                    BufferedReader bf = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+                    bf = new BufferedReader(new InputStreamReader(in, "UTF-8"));
                     StringBuffer sb = new StringBuffer();
                     String line;
                     // readLine strips line breaks, so the body is parsed as one joined line. JSON
@@ -474,6 +477,16 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
                 } catch (Exception e) {
                     System.out.println("error====" + e);
+                } finally {
+                    if (bf != null) {
+                        try {
+                            bf.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
             }
@@ -492,10 +505,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             // Returning from the notification settings screen continues on to the update check.
             case 12:
                 checkUpdate();
-                super.onActivityResult(requestCode, resultCode, data);
                 break;
             default:
-                super.onActivityResult(requestCode, resultCode, data);
                 break;
         }
     }
