@@ -218,7 +218,7 @@ public class MineFragmentTest extends AppTestBase {
             assertEquals(titles[i], text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
             links[i].onClick(agree);
             Activity page = next(login);
-            String shown = shadowOf((WebView) page.findViewById(R.id.content)).getLastLoadData().data;
+            String shown = shadowOf((WebView) page.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
             assertTrue(shown, shown.startsWith(pages[i]));
         }
     }

@@ -70,7 +70,7 @@ public class YSZCActivity extends BaseActivity {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                wv_content.loadData(msg.obj + "", "text/html;charset=UTF-8", null);
+                wv_content.loadDataWithBaseURL(null, msg.obj + "", "text/html", "UTF-8", null);
             } else if (msg.what == 2) {
                 ToastUtil.show("" + msg.obj);
             }
