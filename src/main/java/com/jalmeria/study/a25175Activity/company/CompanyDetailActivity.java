@@ -109,7 +109,7 @@ public class CompanyDetailActivity extends BaseActivity {
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                if (item.getItemId() == R.id.share) {
+                if (item.getItemId() == R.id.share && detail != null) {
                     showShareDialog();
                 }
                 // Every menu item click is reported as handled.
