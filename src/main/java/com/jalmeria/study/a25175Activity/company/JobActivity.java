@@ -2,6 +2,7 @@ package com.jalmeria.study.a25175Activity.company;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -54,6 +55,7 @@ public class JobActivity extends BaseActivity {
      */
     int pageNum = 1;
     int totalCount ;
+    String keyword = "";
     JobList_verticalAdapter adapter ;
     /**
      * Holds every loaded page. Whoever restarts from page 1 must first replace it with a new list,
@@ -65,9 +67,11 @@ public class JobActivity extends BaseActivity {
     public void loadPage(int i){
         pageNum = i ;
         showLoading("");
-        // The search box text is read on every call, so later pages use whatever the box holds at
-        // that moment.
-        OKHttpHelper.get("https://study.example/app/post/getAllPostList?pageSize=10&pageNum=" + pageNum + "&paramStr=" + et_search.getText().toString() + "&queryType=1", null, null, new SimpleCallback<JobBean>() {
+        // The search box text is read when page 1 is loaded, so later pages keep the same query.
+        if (pageNum == 1) {
+            keyword = et_search.getText().toString();
+        }
+        OKHttpHelper.get("https://study.example/app/post/getAllPostList?pageSize=10&pageNum=" + pageNum + "&paramStr=" + Uri.encode(keyword) + "&queryType=1", null, null, new SimpleCallback<JobBean>() {
             @Override
             public void onSuccess(JobBean bean, String s) {
                 dismissLoading();
