@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.jalmeria.study.R;
 import com.jalmeria.study.a25175Activity.LoginActivity;
 import com.jalmeria.study.a25175Activity.MainActivity;
+import com.jalmeria.study.a25175Activity.company.JobDetailActivity;
 import com.jalmeria.study.a25175Activity.resume.EditResumeActivity;
 import com.jalmeria.study.a25175Fragment.home.TabCompanyFragment;
 import com.jalmeria.study.a25175Fragment.home.TabJobFragment;
@@ -294,6 +295,11 @@ public class JobFragmentTest extends AppTestBase {
         assertEquals("[1]", applied(resumeId));
         back(main);
         assertEquals("已投递1个职位", text(board, R.id.submit_content));
+
+        // a post that is gone keeps its page open when its company row is tapped
+        Activity gone = start(JobDetailActivity.class, new Intent(detail, JobDetailActivity.class).putExtra("postId", "999"));
+        click(gone, R.id.rv_company);
+        assertFalse(gone.isFinishing());
     }
 
     @Test

@@ -204,6 +204,9 @@ public class JobDetailActivity extends BaseActivity {
         // hasResume is false until checkResume answers, so an early tap or a guest gets the
         // no-resume dialog. Both dialogs send a guest to login.
         if (hasResume) {
+            if (jobDetail == null) {
+                return;
+            }
             showConfirmResumeDialog(jobDetail.getPost().getPostId());
         } else {
             showNoResumeDialog();
@@ -212,6 +215,9 @@ public class JobDetailActivity extends BaseActivity {
 
     @OnClick(R.id.rv_company)
     public void rv_company() {
+        if (jobDetail == null) {
+            return;
+        }
         Intent intent = new Intent(this, CompanyDetailActivity.class);
         // Prefixing "" turns the company id into a string extra. This needs jobDetail, which is
         // set only when loadJobDetail succeeds.
@@ -504,6 +510,9 @@ public class JobDetailActivity extends BaseActivity {
      * @param flag 1为QQ，2为QQ空间
      */
     public void shareQq(int flag) {
+        if (jobDetail == null) {
+            return;
+        }
         String title = jobDetail.getPost().getPostName();
         String url = "https://jobs.example/share/#/Career?postId=" + postId;
         OnekeyShare oks = new OnekeyShare();
@@ -527,6 +536,9 @@ public class JobDetailActivity extends BaseActivity {
      * @param flag 1为分享给好友，2为分享到朋友圈
      */
     public void shareWechat(int flag) {
+        if (jobDetail == null) {
+            return;
+        }
         String title = jobDetail.getPost().getPostName();
         String url = "https://jobs.example/share/#/Career?postId=" + postId;
 
@@ -548,6 +560,9 @@ public class JobDetailActivity extends BaseActivity {
      * 分享到微博
      */
     public void shareWeibo() {
+        if (jobDetail == null) {
+            return;
+        }
         String title = jobDetail.getPost().getPostName();
         String url = "https://jobs.example/share/#/Career?postId=" + postId;
 
@@ -703,7 +718,9 @@ public class JobDetailActivity extends BaseActivity {
                     // isNone 1 is passed to the editor on the no-resume path. resumeId still comes
                     // from the ifHaveResume reply.
                     intent.putExtra("isNone", 1);
-                    intent.putExtra("resumeId", "" + resumeInfo.getResumeId());
+                    if (resumeInfo != null) {
+                        intent.putExtra("resumeId", "" + resumeInfo.getResumeId());
+                    }
                     startActivity(intent);
                     dialog.dismiss();
                 }
