@@ -71,7 +71,7 @@ public class CompetitionDetailActivity extends BaseActivity {
         tv_tab.setText(gameListBean.getGameName());
         tv_tips.setText(gameListBean.getTips());
         // The button starts disabled. The watchers enable it once all three fields are non-empty.
-        // Nothing disables it again if a field is later cleared.
+        // They disable it again if a field is later cleared.
         bt_submit.setEnabled(false);
 
         et_name.addTextChangedListener(new TextWatcher() {
@@ -86,6 +86,8 @@ public class CompetitionDetailActivity extends BaseActivity {
                 // as with &&.
                 if(!StringUtils.isEmpty(et_name.getText().toString())&!StringUtils.isEmpty(et_school.getText().toString())&!StringUtils.isEmpty(et_phone.getText().toString())){
                     bt_submit.setEnabled(true);
+                } else {
+                    bt_submit.setEnabled(false);
                 }
             }
 
@@ -105,6 +107,8 @@ public class CompetitionDetailActivity extends BaseActivity {
 
                 if(!StringUtils.isEmpty(et_name.getText().toString())&!StringUtils.isEmpty(et_school.getText().toString())&!StringUtils.isEmpty(et_phone.getText().toString())){
                     bt_submit.setEnabled(true);
+                } else {
+                    bt_submit.setEnabled(false);
                 }
             }
 
@@ -131,6 +135,8 @@ public class CompetitionDetailActivity extends BaseActivity {
 
                 if(!StringUtils.isEmpty(et_name.getText().toString())&!StringUtils.isEmpty(et_school.getText().toString())&!StringUtils.isEmpty(et_phone.getText().toString())){
                     bt_submit.setEnabled(true);
+                } else {
+                    bt_submit.setEnabled(false);
                 }
 
                 // The key listener is set again on every text change. It only records a delete
