@@ -48,7 +48,7 @@ public class CompetitionNewsDetailActivity extends BaseActivity {
                 // view width, and height:auto keeps their aspect ratio.
                 String infoData = content.replace("<img", "<img style='max-width:100%;height:auto;'");
                 String infoData2 = infoData.replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
-                wv_content.loadData(infoData2, "text/html;charset=UTF-8", null);
+                wv_content.loadDataWithBaseURL(null, infoData2, "text/html", "UTF-8", null);
             }
 
         } catch (Exception e) {

@@ -403,7 +403,7 @@ public class FoundFragmentTest extends AppTestBase {
         assertEquals(CompetitionNewsDetailActivity.class, detail.getClass());
         assertEquals("冬季赛获奖名单公布", text(detail, R.id.title));
         WebView body = detail.findViewById(R.id.content);
-        assertTrue(shadowOf(body).getLastLoadData().data.contains("冬季赛成绩已公布"));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("冬季赛成绩已公布"));
     }
 
     @Test
