@@ -220,8 +220,8 @@ public class CompetitionResultActivity extends BaseActivity
   @OnClick(R.id.save)
   public void save()
   {
-    // Until a response has set result, the badge lookup throws and the catch ends the tap
-    // silently. The image is rendered from rv2 and named after the badge.
+    // Until a response has set result, the badge lookup throws and the catch shows a toast.
+    // The image is rendered from rv2 and named after the badge.
     try
     {
       File fileBack = new File(getExternalCacheDir(), "/temp/" + result.getBadge().getBadgeName() + ".jpg");
@@ -231,6 +231,7 @@ public class CompetitionResultActivity extends BaseActivity
     }
     catch (Exception e)
     {
+      ToastUtil.showToast("保存失败");
     }
   }
   @OnClick(R.id.share_qq)
@@ -238,10 +239,10 @@ public class CompetitionResultActivity extends BaseActivity
   {
     try
     {
-      // Named by gameId, so once the image exists it is reused as is, and rv2 is rendered only
-      // when the file is missing. The parent folder is created first so writing can succeed.
+      // Named by gameId and score, so once the image exists it is reused as is, and rv2 is rendered
+      // only when the file is missing. The parent folder is created first so writing can succeed.
       // Channel 1 is used here; the other share methods differ only in codes 2 to 4.
-      File fileBack = new File(Environment.getExternalStorageDirectory(), "/study/" + result.getBadge().getGameId() + ".jpg");
+      File fileBack = new File(Environment.getExternalStorageDirectory(), "/study/" + result.getBadge().getGameId() + "_" + result.getScore() + ".jpg");
       if (!fileBack.getParentFile().exists())
         fileBack.getParentFile().mkdirs();
       if (fileBack.exists())
@@ -251,6 +252,7 @@ public class CompetitionResultActivity extends BaseActivity
     }
     catch (Exception e)
     {
+      ToastUtil.showToast("分享失败");
     }
   }
   @OnClick(R.id.share_qzone)
@@ -258,7 +260,7 @@ public class CompetitionResultActivity extends BaseActivity
   {
     try
     {
-      File fileBack = new File(Environment.getExternalStorageDirectory(), "/study/" + result.getBadge().getGameId() + ".jpg");
+      File fileBack = new File(Environment.getExternalStorageDirectory(), "/study/" + result.getBadge().getGameId() + "_" + result.getScore() + ".jpg");
       if (!fileBack.getParentFile().exists())
         fileBack.getParentFile().mkdirs();
       if (fileBack.exists())
@@ -268,6 +270,7 @@ public class CompetitionResultActivity extends BaseActivity
     }
     catch (Exception e)
     {
+      ToastUtil.showToast("分享失败");
     }
   }
   @OnClick(R.id.share_wx)
@@ -275,7 +278,7 @@ public class CompetitionResultActivity extends BaseActivity
   {
     try
     {
-      File fileBack = new File(Environment.getExternalStorageDirectory(), "/study/" + result.getBadge().getGameId() + ".jpg");
+      File fileBack = new File(Environment.getExternalStorageDirectory(), "/study/" + result.getBadge().getGameId() + "_" + result.getScore() + ".jpg");
       if (!fileBack.getParentFile().exists())
         fileBack.getParentFile().mkdirs();
       if (fileBack.exists())
@@ -285,6 +288,7 @@ public class CompetitionResultActivity extends BaseActivity
     }
     catch (Exception e)
     {
+      ToastUtil.showToast("分享失败");
     }
   }
   @OnClick(R.id.share_wxMoment)
@@ -292,7 +296,7 @@ public class CompetitionResultActivity extends BaseActivity
   {
     try
     {
-      File fileBack = new File(Environment.getExternalStorageDirectory(), "/study/" + result.getBadge().getGameId() + ".jpg");
+      File fileBack = new File(Environment.getExternalStorageDirectory(), "/study/" + result.getBadge().getGameId() + "_" + result.getScore() + ".jpg");
       if (!fileBack.getParentFile().exists())
         fileBack.getParentFile().mkdirs();
       if (fileBack.exists())
@@ -302,6 +306,7 @@ public class CompetitionResultActivity extends BaseActivity
     }
     catch (Exception e)
     {
+      ToastUtil.showToast("分享失败");
     }
   }
 }

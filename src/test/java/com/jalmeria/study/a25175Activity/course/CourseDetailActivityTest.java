@@ -148,7 +148,7 @@ public class CourseDetailActivityTest extends AppTestBase {
         click(result, R.id.share_wxMoment);
         Map<String, String> card = lastShare();
         assertEquals("WechatMoments", card.get("platform"));
-        assertTrue(card.get("imageUrl"), card.get("imageUrl").endsWith("/study/1.jpg"));
+        assertTrue(card.get("imageUrl"), card.get("imageUrl").endsWith("/study/1_0.jpg"));
     }
 
     // ---------------------------------------------------------------- helpers
