@@ -136,12 +136,13 @@ public class CompetitionTestActivity extends BaseActivity {
             practiceBean.setOrder(i + 1);
             LocalPracticeManager.getInstance().insert(practiceBean);
         }
-        // With zero questions no pager is built and fragmentAdapter stays null. The next and
-        // submit buttons are disabled so they cannot reach it.
+        // With zero questions no pager is built and fragmentAdapter stays null. The next, previous
+        // and submit buttons are disabled so they cannot reach it.
         if (currentGame.getQuesCount() == 0) {
             tv_quesCount.setText("/0");
             tv_questionOrder.setText("0");
             tv_next.setEnabled(false);
+            tv_last.setEnabled(false);
             tv_submit.setEnabled(false);
         } else {
             tv_quesCount.setText("/" + currentGame.getQuesCount());
@@ -157,6 +158,7 @@ public class CompetitionTestActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -233,8 +235,8 @@ public class CompetitionTestActivity extends BaseActivity {
      * 显示退出对话框
      */
     public void showBackDialog() {
-        // All dialogs share the dialog field. Every listener dismisses whichever dialog the field
-        // holds at click time.
+        // All dialogs share the dialog field. The back and submit dialogs' listeners dismiss their
+        // own dialog; the others dismiss whichever dialog the field holds at click time.
         backDialogView = View.inflate(this, R.layout.competition_confirm_back, null);
         dialog = new Dialog(CompetitionTestActivity.this, R.style.BottomDialog);
         dialog.setContentView(backDialogView);
@@ -249,11 +251,12 @@ public class CompetitionTestActivity extends BaseActivity {
         dialog.getWindow().setGravity(Gravity.CENTER);//可以设置显示的位置
         dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         dialog.show();
+        final Dialog backDialog = dialog;
         TextView continue_text = backDialogView.findViewById(R.id.c_continue);
         continue_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                backDialog.dismiss();
             }
         });
         TextView exit = backDialogView.findViewById(R.id.exit);
@@ -262,7 +265,7 @@ public class CompetitionTestActivity extends BaseActivity {
             public void onClick(View v) {
                 // 关闭计时器
                 timerHandler.removeCallbacksAndMessages(null);
-                dialog.dismiss();
+                backDialog.dismiss();
                 LocalPracticeManager.getInstance().deleteAll();
                 finish();
             }
@@ -490,6 +493,7 @@ public class CompetitionTestActivity extends BaseActivity {
         dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.show();
+        final Dialog submitDialog = dialog;
         //title
         TextView top = (TextView) submitDialogView.findViewById(R.id.title);
         top.setText("交卷提示");
@@ -509,14 +513,14 @@ public class CompetitionTestActivity extends BaseActivity {
             exit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    submitDialog.dismiss();
                 }
             });
             //立即交卷按钮
             continue_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    submitDialog.dismiss();
 
                     submitGame();
                 }
@@ -548,7 +552,7 @@ public class CompetitionTestActivity extends BaseActivity {
             exit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    submitDialog.dismiss();
 
                     submitGame();
                 }
@@ -556,7 +560,7 @@ public class CompetitionTestActivity extends BaseActivity {
             continue_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    submitDialog.dismiss();
 
                 }
             });
