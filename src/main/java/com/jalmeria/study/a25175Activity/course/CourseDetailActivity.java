@@ -201,6 +201,9 @@ public class CourseDetailActivity extends BaseActivity2 {
     video_player.getTitleTextView().setVisibility(View.VISIBLE);
     video_player.getBackButton().setVisibility(View.VISIBLE);
     //设置旋转
+    if (orientationUtils != null) {
+      orientationUtils.releaseListener();
+    }
     orientationUtils = new OrientationUtils(this, video_player);
     //设置全屏按键功能
     video_player.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
@@ -627,9 +630,8 @@ public class CourseDetailActivity extends BaseActivity2 {
           .performClick();
     } else {
       video_player.setVideoAllCallBack(null);
-      finish();
+      super.onBackPressed();
     }
-    super.onBackPressed();
   }
 
   @Override
