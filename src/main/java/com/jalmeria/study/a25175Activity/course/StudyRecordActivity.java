@@ -61,6 +61,9 @@ public class StudyRecordActivity extends BaseActivity{
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                     break;
+                case 4:
+                    ToastUtil.show(msg.obj + "");
+                    break;
             }
         }
     };
@@ -88,7 +91,7 @@ public class StudyRecordActivity extends BaseActivity{
             public void onUiFailure(int code, String msg) {
                 dismissLoading();
                 Message message=new Message();
-                message.what=3;
+                message.what=4;
                 message.obj=msg;
                 handler.sendMessage(message);
             }
