@@ -91,7 +91,7 @@ public class MineEntriesTest extends AppTestBase {
         Activity detail = next(messages);
         assertEquals(MessageDetailActivity.class, detail.getClass());
         assertEquals("欢迎加入", text(detail, R.id.title));
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.content)).getLastLoadData().data.contains("欢迎注册"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data.contains("欢迎注册"));
         assertEquals("[完善简历]", unread(me));
 
         click(messages, R.id.readAllSend);

@@ -49,7 +49,7 @@ public class MessageDetailActivity extends BaseActivity {
                         // scales down instead of scrolling sideways, e.g. "<img src=..." becomes
                         // "<img style='max-width:100%;height:auto;' src=...".
                         content = content.replace("<img", "<img style='max-width:100%;height:auto;'").replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
-                        wv_content.loadData(content, "text/html;charset=UTF-8", null);
+                        wv_content.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                     }
 
                     break;
