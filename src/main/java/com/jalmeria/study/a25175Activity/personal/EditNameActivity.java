@@ -103,6 +103,7 @@ public class EditNameActivity extends BaseActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                confirmDialog.dismiss();
                 finish();
             }
         });
