@@ -1,6 +1,7 @@
 package com.jalmeria.study.a25175Activity.personal;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -68,6 +69,8 @@ public class SuggestionActivity extends TakePhotoActivity {
 
     List<TImage> images;
 
+    private ColorStateList defaultNumColors;
+
     /**
      * 初始化加载控件
      */
@@ -130,12 +133,14 @@ public class SuggestionActivity extends TakePhotoActivity {
                 tv_num.setTextColor(getResources().getColor(R.color.red_DB3D3D));
                 tv_num.setText(len+"");
             } else if (len < 100) {
+                tv_num.setTextColor(defaultNumColors);
                 tv_num.setText(len+"");
             }else {
                 return;
             }
         } else {
             tv_save.setEnabled(false);
+            tv_num.setTextColor(defaultNumColors);
             tv_num.setText("0");
         }
     }
@@ -259,6 +264,7 @@ public class SuggestionActivity extends TakePhotoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggestion);
         ButterKnife.bind(this);
+        defaultNumColors = tv_num.getTextColors();
         initLoadingDialog();
         takePhoto = getTakePhoto();
         // images must exist before takeSuccess() runs, because takeSuccess() appends to it without a
