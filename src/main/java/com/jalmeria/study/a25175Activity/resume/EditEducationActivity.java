@@ -445,12 +445,12 @@ public class EditEducationActivity extends BaseActivity {
             bg = tv_eduBg.getText().toString().substring(0, tv_eduBg.getText().toString().lastIndexOf(" ")).replace(" ", "");
             cc = tv_eduBg.getText().toString().substring(tv_eduBg.getText().toString().lastIndexOf(" ")).replace(" ", "");
         }
-        for (int i = 0; i < eduBgOptions.size(); i++) {
+        for (int i = 0; eduBgOptions != null && i < eduBgOptions.size(); i++) {
             if (bg.equals(eduBgOptions.get(i).getDictLabel())) {
                 bg = eduBgOptions.get(i).getDictValue();
             }
         }
-        for (int i = 0; i < eduCcOptions.size(); i++) {
+        for (int i = 0; eduCcOptions != null && i < eduCcOptions.size(); i++) {
             if (cc.equals(eduCcOptions.get(i).getDictLabel())) {
                 cc = eduCcOptions.get(i).getDictValue();
             }
@@ -547,10 +547,6 @@ public class EditEducationActivity extends BaseActivity {
             @Override
             public void onSuccess(StatusResult data, String rawData) {
                 dismissLoading();
-                Message message1 = new Message();
-                message1.what = 3;
-                message1.obj = rawData;
-                handler.sendMessage(message1);
             }
 
             @Override
