@@ -85,6 +85,7 @@ public class EditEvaluationActivity extends BaseActivity {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                confirmDialog.dismiss();
                 finish();
             }
         });
