@@ -274,6 +274,7 @@ public class EditHonorActivity extends BaseActivity {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                confirmDialog.dismiss();
                 finish();
             }
         });
@@ -393,8 +394,8 @@ public class EditHonorActivity extends BaseActivity {
                         nameChanged = true;
                     }
                 }else {
-                    // In add mode, count is the number of characters inserted by the latest edit.
-                    if(count > 0) {
+                    // In add mode the name counts as changed while it is not empty.
+                    if(s.length() > 0) {
                         nameChanged = true;
                     }else {
                         nameChanged = false;
