@@ -139,7 +139,10 @@ public class ResumeTest extends AppTestBase {
         Activity edit = openResume(phone);
         click(edit, R.id.lv_awards);
         Activity honour = next(edit);
-        type(honour, R.id.et_honorName, "国家奖学金");
+        type(honour, R.id.et_honorName, "国家奖学金金");
+        // a deleted character leaves a name, which can still be saved
+        ((EditText) honour.findViewById(R.id.et_honorName)).getText().delete(5, 6);
+        assertTrue(honour.findViewById(R.id.save).isEnabled());
         click(honour, R.id.date);
         tap(dialogWith(R.id.picker_day).findViewById(R.id.confirm));
         click(honour, R.id.save);
@@ -167,7 +170,9 @@ public class ResumeTest extends AppTestBase {
 
         click(edit, R.id.lv_intention);
         Activity work = next(edit);
-        type(work, R.id.et_companyName, "星海科技");
+        type(work, R.id.et_companyName, "星海科技技");
+        ((EditText) work.findViewById(R.id.et_companyName)).getText().delete(4, 5);
+        assertTrue(work.findViewById(R.id.save).isEnabled());
         click(work, R.id.save);
         assertEquals("请选择时间！", toast());
         click(work, R.id.date1);

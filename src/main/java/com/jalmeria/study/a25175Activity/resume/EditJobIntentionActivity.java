@@ -242,7 +242,7 @@ public class EditJobIntentionActivity extends BaseActivity {
                         companyChanged = false;
                     else companyChanged = true;
                 } else {
-                    if (count > 0) companyChanged = true;
+                    if (s.length() > 0) companyChanged = true;
                     else companyChanged = false;
                 }
                 // Saving is allowed when any of the three change flags is set. Both buttons are
@@ -275,7 +275,7 @@ public class EditJobIntentionActivity extends BaseActivity {
                         workContentChanged = false;
                     else workContentChanged = true;
                 } else {
-                    if (count > 0) workContentChanged = true;
+                    if (s.length() > 0) workContentChanged = true;
                     else workContentChanged = false;
                 }
                 if (companyChanged || workContentChanged || dateChanged) {
@@ -340,6 +340,7 @@ public class EditJobIntentionActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Confirming leaves the screen without saving and discards the edits.
+                dialog.dismiss();
                 finish();
             }
         });
