@@ -95,10 +95,10 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
     List<String> deniedPermissions = new ArrayList<>();
 
     /**
-     * Message what==0 is the one signal sent after an avatar upload or an info update returns,
-     * whether it succeeded or failed. It clears the avatar, sex and birthday flags, disables save,
-     * and sends the current fields through updateResumeInfo. The name, phone and mail flags are
-     * left as they are.
+     * Message what==0 is the one signal sent after an avatar upload returns, whether it succeeded
+     * or failed, or after an info update succeeds. It clears the avatar, sex and birthday flags,
+     * disables save, and sends the current fields through updateResumeInfo. The name, phone and
+     * mail flags are left as they are.
      */
     Handler handler=new Handler(){
         @Override
@@ -367,6 +367,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
                 }
             });
         }else {
+            dismissLoadingDialog();
             ToastUtil.show(getString(R.string.error_file));
         }
     }
@@ -395,6 +396,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
             fileMap.put("eMail", eMail);
         }
         OKHttpHelper.upload("https://resume.example/app/resume/updateResumeInfo",null,fileMap, new SimpleCallback<StatusResult>() {
+            // A failed info update is reported with what==1, which the handler does not act on.
             @Override
             public void onSuccess(StatusResult data,String result) {
                 dismissLoadingDialog();
@@ -421,7 +423,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
             public void onUiFailure(int code, String msg) {
                 dismissLoadingDialog();
                 Message msg2=new Message();
-                msg2.what=0;
+                msg2.what=1;
                 msg2.obj=msg;
                 handler.sendMessage(msg2);
             }
@@ -497,6 +499,20 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
         } else {
             ActivityCompat.requestPermissions(this, deniedPermissions.toArray(new String[deniedPermissions.size()]), REQUEST_CAMERA_PERMISSION);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] perms, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, perms, grantResults);
+        if (requestCode != REQUEST_CAMERA_PERMISSION || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        openCamera();
     }
 
     private void setCompressConfig(TakePhoto takePhoto) {
