@@ -64,7 +64,6 @@ public class ExamActivity extends BaseActivity {
             intent.putExtra("remarkId", "");
             intent.putExtra("recodeKind", "2");
             startActivityForResult(intent, 1);
-            finish();
         } else {
             ToastUtil.show("至少选择1题！");
         }
@@ -82,6 +81,9 @@ public class ExamActivity extends BaseActivity {
                 setResult(1, intent);
             }
             super.onActivityResult(requestCode, resultCode, data);
+        }
+        if (requestCode == 1) {
+            finish();
         }
     }
 
