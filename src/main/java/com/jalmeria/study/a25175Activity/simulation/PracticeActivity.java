@@ -117,7 +117,7 @@ public class PracticeActivity extends BaseActivity {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     Handler timerHandler;
-    int timerCount = 1;
+    int timerCount = 0;
     public static final int DELAY_MS = 1000; // 延迟时间
 
     private PracticeFragmentAdapter fragmentAdapter;
@@ -492,7 +492,7 @@ public class PracticeActivity extends BaseActivity {
         view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if(isDragging){
+                if(isDragging && lastScrollOffset >= 0){
                     // While the user drags, a shrinking pixel offset means the page is moving
                     // toward the previous question, and a growing one toward the next. The check
                     // runs on every scroll callback of the drag, so it can fire many times per
@@ -506,8 +506,8 @@ public class PracticeActivity extends BaseActivity {
                     }
 
                 }
-                // The offset is stored on every callback, even when not dragging. The first
-                // comparison of a new drag is therefore against the last settled position.
+                // The offset is stored on every callback, even when not dragging. A new drag
+                // resets it, so the first callback of the drag only records the offset.
                 lastScrollOffset = positionOffsetPixels;
             }
 
@@ -521,6 +521,7 @@ public class PracticeActivity extends BaseActivity {
                 // the finger lifts.
                 if(state== ViewPager.SCROLL_STATE_DRAGGING){// 表示正在滑动
                     isDragging = true;
+                    lastScrollOffset = -1;
                 } else {
                     isDragging = false;
                 }
@@ -597,12 +598,16 @@ public class PracticeActivity extends BaseActivity {
             }
         };
 
-        // 立即执行第一次
-        mainHandler.post(timerRunnable);
+        // 一秒后执行第一次
+        mainHandler.postDelayed(timerRunnable, DELAY_MS);
     }
 
     @Override
     protected void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
