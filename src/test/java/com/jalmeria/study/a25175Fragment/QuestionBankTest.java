@@ -281,6 +281,8 @@ public class QuestionBankTest extends AppTestBase {
         assertEquals("/3", bar(book, R.id.quesCount));
         assertEquals("你的答案：位", text(page(book).getView(), R.id.your_answer));
         click(book, R.id.next);
+        click(book, R.id.next);
+        click(book, R.id.last);
         assertEquals("你的答案：键盘", text(page(book).getView(), R.id.your_answer));
         click(book, R.id.delete);
         assertEquals("/2", bar(book, R.id.quesCount));

@@ -177,6 +177,9 @@ public class PracticeResolveActivity extends BaseActivity {
 
     @OnClick(R.id.delete)
     public void delete() {
+        if (pagerAdapter == null || fragments.isEmpty()) {
+            return;
+        }
         showLoading("");
         // Converts the 1-based currentIndex to the fragment list index; the fragment reports back
         // through deleteCurrentQuestion.
@@ -193,6 +196,9 @@ public class PracticeResolveActivity extends BaseActivity {
         int selectIndex;
         if(currentIndex >= totalCount) {
             if(totalCount == 1){
+                totalCount = 0;
+                fragments.remove(currentIndex -1);
+                pagerAdapter.notifyDataSetChanged();
                 view_pager.setVisibility(View.GONE);
                 tv_empty.setVisibility(View.VISIBLE);
                 tv_next.setEnabled(false);
@@ -331,6 +337,9 @@ public class PracticeResolveActivity extends BaseActivity {
     }
 
     public void showQuestionDialog(){
+        if (dialogView == null || questionDialog == null) {
+            return;
+        }
 
         TextView correctTv = dialogView.findViewById(R.id.correct);
         correctTv.setVisibility(View.GONE);
@@ -376,8 +385,7 @@ public class PracticeResolveActivity extends BaseActivity {
     public void last() {
         // The previous question's item index is currentIndex - 2. At question 3 this gives item 1,
         // which is question 2.
-        currentIndex = currentIndex - 2;
-        view_pager.setCurrentItem(currentIndex);
+        view_pager.setCurrentItem(currentIndex - 2);
     }
 
     @OnClick(R.id.next)
