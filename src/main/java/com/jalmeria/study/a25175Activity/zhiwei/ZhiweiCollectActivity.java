@@ -253,6 +253,7 @@ public class ZhiweiCollectActivity extends BaseActivity {
         adapter.setActivity(this);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(adapter);
+        final JobList_verticalAdapter shownAdapter = adapter;
         adapter.setListener(new JobList_verticalAdapter.JobItemListener() {
             @Override
             public void onItemClick(View view) {
@@ -262,7 +263,7 @@ public class ZhiweiCollectActivity extends BaseActivity {
                 if(position<0){return;}
                 Intent intent_log = new Intent(ZhiweiCollectActivity.this, JobDetailActivity.class);
                 // Concatenating with "" makes the id a String extra.
-                intent_log.putExtra("postId",adapter.getCollectionList().get(position).getPostVo().getPostId()+"");
+                intent_log.putExtra("postId",shownAdapter.getCollectionList().get(position).getPostVo().getPostId()+"");
                 startActivity(intent_log);
             }
 
