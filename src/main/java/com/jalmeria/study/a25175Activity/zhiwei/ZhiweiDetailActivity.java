@@ -143,6 +143,9 @@ public class ZhiweiDetailActivity extends BaseActivity {
 
     public void sign_up(View view){
         if(token!=null){
+            if(infoBean==null){
+                return;
+            }
             // Request code 1 must match the check in onActivityResult. The infoId comes from
             // infoBean, which is filled in by loadDetail.
             Intent intent = new Intent(this,SignUpActivity.class);
