@@ -93,6 +93,8 @@ public class AwardList_verticalAdapter extends RecyclerView.Adapter<AwardList_ve
             // Every hyphen in the time becomes a dot, e.g. "1-2-3" is shown as "1.2.3".
             if (honors.get(position).getHonorTime() != null) {
                 holder.time2.setText(honors.get(position).getHonorTime().replace("-","."));
+            } else {
+                holder.time2.setText("");
             }
         }
         else {
@@ -101,6 +103,8 @@ public class AwardList_verticalAdapter extends RecyclerView.Adapter<AwardList_ve
             holder.name1.setText(honors.get(position).getHonorName());
             if (honors.get(position).getHonorTime() != null) {
                 holder.time1.setText(honors.get(position).getHonorTime().replace("-","."));
+            } else {
+                holder.time1.setText("");
             }
         }
     }
