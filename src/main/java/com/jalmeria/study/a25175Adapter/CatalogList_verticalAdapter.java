@@ -85,6 +85,10 @@ public class CatalogList_verticalAdapter extends RecyclerView.Adapter<CatalogLis
             holder.chapterNameView.setTextColor(context.getResources().getColor(R.color.white));
         }
         holder.chapterNameView.setText(chapters.get(position).getChapterName());
+        Drawable collapsedDrawable = context.getResources().getDrawable(R.mipmap.arrow_down);
+        holder.chapterNameView.setCompoundDrawablesWithIntrinsicBounds(null, null, collapsedDrawable, null);
+        holder.chapterNameView.setHint(context.getResources().getString(R.string.open));
+        holder.secondList.setVisibility(View.GONE);
 
         // A catalog with exactly one chapter is always shown expanded, whatever selectedChapterId
         // is.
@@ -98,7 +102,7 @@ public class CatalogList_verticalAdapter extends RecyclerView.Adapter<CatalogLis
 
         // The numeric chapter id is compared as a string, so selectedChapterId must be its decimal
         // text form. A null selection never matches. This block and the one above only ever write
-        // the expanded state. A collapsed look relies on what the row view already shows.
+        // the expanded state. The collapsed look is applied first on every bind.
         if (String.valueOf(chapters.get(position).getChapterId()).equals(selectedChapterId)) {
             expanded = true;
             Drawable drawable = context.getResources().getDrawable(R.mipmap.arrow_up);
