@@ -50,10 +50,9 @@ public class CompetitionList_verticalAdapter extends RecyclerView.Adapter<Compet
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         lastViewHolder = holder;
-        new RequestOptions().error(R.mipmap.bg_item1);
-        RequestOptions.bitmapTransform(new RoundedCorners(30));
-        // The cover is loaded with no per-call options, unlike the company list.
-        ImageUtils.loadImage(context,newsList.get(position).getCover(),holder.coverView);
+        RequestOptions options = new RequestOptions().error(R.mipmap.bg_item1).transform(new RoundedCorners(30));
+        // The cover is loaded with an error image and rounded corners.
+        ImageUtils.loadImage(context,newsList.get(position).getCover(),holder.coverView,options);
         holder.titleView.setText(newsList.get(position).getTitle());
         holder.createTimeView.setText(newsList.get(position).getCreateTimeStr());
         holder.digestView.setText(newsList.get(position).getDigest());
