@@ -138,6 +138,12 @@ public class CompetitionSignedList_verticalAdapter extends RecyclerView.Adapter<
                     //比赛已经开始：
                     boundHolder.signButton.setText("立即参赛");
                     boundHolder.signButton.setEnabled(true);
+                    boundHolder.signButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            holder.rootLayout.performClick();
+                        }
+                    });
                     boundHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -167,6 +173,8 @@ public class CompetitionSignedList_verticalAdapter extends RecyclerView.Adapter<
                 // offers to continue.
                 if (myCompetition.getGoingGameList().get(position - myCompetition.getNotJoinedGamelist().size()).getSumbitStatus() == 1) {//已提交答题的比赛
                     boundHolder.scoreText.setText(myCompetition.getGoingGameList().get(position - myCompetition.getNotJoinedGamelist().size()).getScore() + "分");
+                    boundHolder.scoreText.setVisibility(View.VISIBLE);
+                    boundHolder.resultText.setText("");
                     boundHolder.signButton.setVisibility(View.GONE);
                     boundHolder.typeText.setTextColor(context.getResources().getColor(R.color.green_3CC17A));
                     boundHolder.typeText.setText("进行中");
@@ -189,6 +197,12 @@ public class CompetitionSignedList_verticalAdapter extends RecyclerView.Adapter<
                     boundHolder.typeText.setText("待参加");
                     boundHolder.scoreText.setVisibility(View.GONE);
                     boundHolder.resultText.setText("暂无成绩");
+                    boundHolder.signButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            holder.rootLayout.performClick();
+                        }
+                    });
 
                     boundHolder.rootLayout.setOnClickListener(new View.OnClickListener() {//点击进入比赛页
                         @Override
@@ -225,7 +239,10 @@ public class CompetitionSignedList_verticalAdapter extends RecyclerView.Adapter<
                 boundHolder.typeText.setTextColor(context.getResources().getColor(R.color.oriange_FF8200));
                 boundHolder.gameNameText.setText(myCompetition.getEndGameList().get(position - myCompetition.getGoingGameList().size() - myCompetition.getNotJoinedGamelist().size()).getGameName());
                 boundHolder.scoreText.setText(myCompetition.getEndGameList().get(position - myCompetition.getGoingGameList().size() - myCompetition.getNotJoinedGamelist().size()).getScore() + "分");
+                boundHolder.scoreText.setVisibility(View.VISIBLE);
+                boundHolder.resultText.setText("");
                 boundHolder.signButton.setVisibility(View.VISIBLE);
+                boundHolder.signButton.setEnabled(true);
                 boundHolder.signButton.setText("答案解析");
                 boundHolder.signButton.setBackground(context.getResources().getDrawable(R.drawable.bg_border_line_50dp_blue));
                 boundHolder.signButton.setTextColor(context.getResources().getColor(R.color.blue_267AFE));
