@@ -77,7 +77,8 @@ public class CompetitionTestList_verticalAdapter extends RecyclerView.Adapter<Co
         boundHolder = holder;
         // Each bind builds a fresh nested adapter and layout manager for this row's list, and the
         // field keeps only the most recent adapter.
-        questionAdapter = new QuestionList_verticalAdapter(context);
+        final QuestionList_verticalAdapter rowAdapter = new QuestionList_verticalAdapter(context);
+        questionAdapter = rowAdapter;
 
         holder.listView.setLayoutManager(new LinearLayoutManager(context));
         holder.listView.setAdapter(questionAdapter);
@@ -94,10 +95,10 @@ public class CompetitionTestList_verticalAdapter extends RecyclerView.Adapter<Co
                     return;
                 }
                 // 更新选中项
-                questionAdapter.setSelectedIndex(childPosition);
+                rowAdapter.setSelectedIndex(childPosition);
                 // Rebinds every nested row so all of them reflect the new selected index, not just
                 // the tapped one.
-                questionAdapter.notifyDataSetChanged();
+                rowAdapter.notifyDataSetChanged();
             }
 
             @Override
