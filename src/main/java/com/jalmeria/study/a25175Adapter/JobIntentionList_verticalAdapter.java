@@ -52,7 +52,7 @@ public class JobIntentionList_verticalAdapter extends RecyclerView.Adapter<JobIn
         }
         holder.nameView.setText(items.get(position).getCompanyName());
         holder.workContentView.setText(items.get(position).getWorkContent());
-        // When the start time is null the date text is not touched at all.
+        // When the start time is null the date text is cleared.
         if (items.get(position).getStartTime() != null)
         {
             if (items.get(position).getEndTime() != null)
@@ -65,6 +65,9 @@ public class JobIntentionList_verticalAdapter extends RecyclerView.Adapter<JobIn
                 // A missing end time means the entry is ongoing, shown as "start-至今".
                 holder.dateView.setText(items.get(position).getStartTime().replace("-", ".") + "-至今");
             }
+        }
+        else {
+            holder.dateView.setText("");
         }
     }
 
