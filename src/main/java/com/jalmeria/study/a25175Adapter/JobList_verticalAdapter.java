@@ -115,11 +115,10 @@ public class JobList_verticalAdapter extends RecyclerView.Adapter<JobList_vertic
             if(name.contains(keyword)) {
                 SpannableStringBuilder ssb = new SpannableStringBuilder();//SpannableStringBuilder字符串变色
                 ssb.append(name);
-                // The span starts at the first occurrence of the keyword's first character and
-                // covers keyword.length() characters. For example, name "Java" with keyword "av"
-                // finds 'a' at 1, giving span [1,3) = "av". The keyword is non-empty in this
-                // branch, so charAt(0) cannot fail.
-                int index=name.indexOf(""+keyword.charAt(0));
+                // The span starts at the first occurrence of the keyword and covers
+                // keyword.length() characters. For example, name "Java" with keyword "av"
+                // finds "av" at 1, giving span [1,3) = "av".
+                int index=name.indexOf(keyword);
                 if(index>-1) {
                     // The ClickableSpan is used only to recolour the text. onClick does nothing,
                     // and updateDrawState sets the blue colour and removes the underline.
@@ -147,7 +146,7 @@ public class JobList_verticalAdapter extends RecyclerView.Adapter<JobList_vertic
             if(postList!=null){
                 RequestOptions options = new RequestOptions().error(R.mipmap.img_none).placeholder(R.mipmap.img_none);
                 RequestOptions round = RequestOptions.bitmapTransform(new RoundedCorners(10));
-                ImageUtils.loadImage(context, postList.get(position).getCompanyAvator(), holder.avatar,round);
+                ImageUtils.loadImage(context, postList.get(position).getCompanyAvator(), holder.avatar,options.apply(round));
                 holder.avatar.setVisibility(View.VISIBLE);
             }
             // This is not an else-if. If both lists are set, both loads run and the collection
