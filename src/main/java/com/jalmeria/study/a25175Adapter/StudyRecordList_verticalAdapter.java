@@ -64,8 +64,8 @@ public class StudyRecordList_verticalAdapter extends RecyclerView.Adapter<StudyR
         boundHolder = holder;
         holder.courseTitleView.setText(records.get(position).getCourseVo().getCourseTitle());
         RequestOptions options = new RequestOptions();
-        options.error(R.mipmap.img_none);
-        options = RequestOptions.bitmapTransform(new RoundedCorners(10));
+        options = options.error(R.mipmap.img_none);
+        options = options.transform(new RoundedCorners(10));
         ImageUtils.loadImage(context, records.get(position).getCourseVo().getCourseCover(), holder.imageView, options);
         // Progress text always starts with the two-character prefix "已学", so the span covering 0
         // to 2 is always in range.
