@@ -166,7 +166,7 @@ public class ZhiboList_verticalAdapter extends RecyclerView.Adapter<RecyclerView
             }
             //圆角图片
             RequestOptions options = new RequestOptions().error(R.mipmap.img_none);
-            options = RequestOptions.bitmapTransform(new RoundedCorners(15));
+            options = RequestOptions.bitmapTransform(new RoundedCorners(15)).error(R.mipmap.img_none);
 
             Glide
                     .with(context)
