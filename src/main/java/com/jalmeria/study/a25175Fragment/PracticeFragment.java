@@ -828,7 +828,7 @@ public class PracticeFragment extends Fragment {
             @Override
             public void onItemClick(View view) {
                 int clickPosition = rv_list.getChildAdapterPosition(view);
-                if(lastPosition < 0) return;
+                if(clickPosition < 0) return;
                 if (recodeKind.equals("1")) {
                     // recodeKind = "1" 为练习模式
                     // 作答后（selectedAnswers.size() > 0）不允许再点击选项
