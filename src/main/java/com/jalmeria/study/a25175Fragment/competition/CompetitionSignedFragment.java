@@ -139,6 +139,8 @@ public class CompetitionSignedFragment extends Fragment {
         // when the view is created again.
         token = PreferenceCache.getInstance(getContext()).getString("token",null);
         initRefresh();
+        if(token!=null)
+            loadMyCompetitions(token);
         return view;
     }
 }
