@@ -95,7 +95,7 @@ public class CompetitionBreakoutFragment extends Fragment {
     /**
      * Created without a Looper argument, so messages run on the thread that constructed the
      * fragment. Codes: 1 redraws the news list, 2 carries the counts in arg1/arg2, 3 shows the
-     * game card, 4 hides it, and 5 toasts obj and then hides it.
+     * game card, 4 hides it, and 5 toasts obj.
      */
     Handler handler = new Handler() {
         @Override
@@ -155,10 +155,11 @@ public class CompetitionBreakoutFragment extends Fragment {
                         rv_sign.setEnabled(true);
                     }
                     break;
-                // There is no break here: after the toast, control falls into case 4 and the game
-                // card is hidden.
+                // Only toasts. A failed game request also sends code 4, which hides the game
+                // card.
                 case 5:
                     ToastUtil.show("" + msg.obj);
+                    break;
                 case 4:
                     lv_sign.setVisibility(View.GONE);
                     break;
@@ -244,6 +245,7 @@ public class CompetitionBreakoutFragment extends Fragment {
                 message.what = 5;
                 message.obj = s;
                 handler.sendMessage(message);
+                handler.sendEmptyMessage(4);
             }
         });
     }
@@ -252,7 +254,8 @@ public class CompetitionBreakoutFragment extends Fragment {
      * 获取竞赛快讯
      */
     public void loadNews(int page) {
-        // Stored before the request so that load-more counts from the page last asked for.
+        // Stored before the request so that load-more counts from the page last asked for. A
+        // failed request steps it back so that the page is asked for again.
         pageNum = page;
         MainActivity.getInstance().showLoading("");
         // pageSize=10 must match the divisor 10 used to compute maxPage.
@@ -282,6 +285,7 @@ public class CompetitionBreakoutFragment extends Fragment {
             @Override
             public void onUiFailure(int i, String s) {
                 MainActivity.getInstance().dismissLoading();
+                pageNum = page - 1;
                 Message message = new Message();
                 message.what = 5;
                 message.obj = s;
@@ -424,6 +428,7 @@ public class CompetitionBreakoutFragment extends Fragment {
 
         // News is loaded once per view creation. onResume only refreshes the counts and the game
         // card.
+        newsList = new ArrayList<>();
         loadNews(1);
         return view;
     }
