@@ -60,9 +60,9 @@ public class EducationPromotionFragment extends Fragment {
                         // 设置：图片及iframe自适应宽高
                         String str1 = article.getContent().replace("<img", "<img style='max-width:100%;height:auto;'");
                         String str2 = str1.replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
-                        // The encoding argument is null; the charset is carried in the MIME type
-                        // string instead.
-                        webview.loadData(str2, "text/html;charset=UTF-8", null);
+                        // Loaded with no base URL so the content is taken as-is, with the charset
+                        // given as the encoding argument.
+                        webview.loadDataWithBaseURL(null, str2, "text/html", "UTF-8", null);
                     }
                     break;
             }

@@ -411,6 +411,6 @@ public class FoundFragmentTest extends AppTestBase {
         Fragment article = foundPage(main(), 1);
         assertTrue(article instanceof EducationPromotionFragment);
         WebView web = article.getView().findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("专升本、成人高考、自学考试"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("专升本、成人高考、自学考试"));
     }
 }
