@@ -1,6 +1,7 @@
 package com.jalmeria.study.a25175Fragment.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -84,7 +85,7 @@ public class SearchCourseFragment extends Fragment {
      */
     public void loadCourses(int pageNum) {
         this.pageNum = pageNum;
-        OKHttpHelper.get("https://api.example/app/course/getAllCourseList?pageSize=10&pageNum=" + pageNum + "&paramStr=" + searchContent,
+        OKHttpHelper.get("https://api.example/app/course/getAllCourseList?pageSize=10&pageNum=" + pageNum + "&paramStr=" + Uri.encode(searchContent),
                 null, null, new SimpleCallback<SearchCourceBean>() {
                     @Override
                     public void onSuccess(SearchCourceBean result, String info) {
