@@ -1,6 +1,7 @@
 package com.jalmeria.study.a25175Fragment.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -95,11 +96,11 @@ public class TabCompanyFragment extends Fragment {
      * list, as the refresh handler and onCreateView do.
      */
     public void loadAllCompanies(int pageNum) {
-        this.pageNum = pageNum;
-        OKHttpHelper.get("https://api.example/app/company/getAllCompanyList?pageSize=10&pageNum=" + pageNum + "&paramStr=" + searchContent,
+        OKHttpHelper.get("https://api.example/app/company/getAllCompanyList?pageSize=10&pageNum=" + pageNum + "&paramStr=" + Uri.encode(searchContent),
                 null, null, new SimpleCallback<CompanyBean>() {
                     @Override
                     public void onSuccess(CompanyBean result, String info) {
+                        TabCompanyFragment.this.pageNum = pageNum;
                         totalCount = result.getTotalCount();
                         for (int i = 0; i < result.getCompanyList().size(); i++){
                             companyList.add(result.getCompanyList().get(i));
