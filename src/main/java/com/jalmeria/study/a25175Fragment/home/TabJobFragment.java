@@ -1,6 +1,7 @@
 package com.jalmeria.study.a25175Fragment.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -161,14 +162,14 @@ public class TabJobFragment extends Fragment {
 
     // 搜索结果：全部职位的接口
     public void loadAllJobs(int page){
-        currentPage =  page;
-        OKHttpHelper.get("https://api.example/app/post/getAllPostList?pageSize=10&pageNum="+page+"&paramStr="+searchContent+"&queryType=1",null,null, new SimpleCallback<JobBean>() {
+        OKHttpHelper.get("https://api.example/app/post/getAllPostList?pageSize=10&pageNum="+page+"&paramStr="+Uri.encode(searchContent)+"&queryType=1",null,null, new SimpleCallback<JobBean>() {
             @Override
             public void onUiSuccess(JobBean bean) {
             }
 
             @Override
             public void onSuccess(JobBean jobBean, String msg) {
+                currentPage =  page;
                 totalCount = jobBean.getTotalCount();
 
                 // Results are appended to postList, so pages accumulate. A refresh resets postList
