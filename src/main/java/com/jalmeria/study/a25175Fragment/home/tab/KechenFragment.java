@@ -116,6 +116,7 @@ public class KechenFragment extends Fragment {
                     public void onSuccess(List<IndexSortBean> result, String message) {
                         MainActivity.getInstance().dismissLoading();
                         sortNames = new ArrayList<>();
+                        sortIds = new ArrayList<>();
                         for (int i = 0; i < result.size(); i++) {
                             sortNames.add(result.get(i).getSortName());
                             sortIds.add(result.get(i).getSortId() + "");
