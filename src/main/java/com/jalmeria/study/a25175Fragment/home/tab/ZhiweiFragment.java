@@ -180,7 +180,7 @@ public class ZhiweiFragment extends Fragment {
                 // A negative position means the view has no adapter position, so the click is
                 // ignored.
                 int position = rv_job_list.getChildAdapterPosition(view);
-                if(position<0) return;
+                if(position<0 || position>=infoList.size()) return;
 
                 Intent intent = new Intent(getContext(), ZhiweiDetailActivity.class);
                 // Reads the infoList field at click time, so after a reset it indexes the new
@@ -196,6 +196,7 @@ public class ZhiweiFragment extends Fragment {
             }
         });
 
+        infoList = new ArrayList<>();
         loadJobs(1);
 
         return v;
