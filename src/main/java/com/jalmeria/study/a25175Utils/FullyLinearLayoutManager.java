@@ -75,8 +75,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         // are summed, and the cross-axis size comes from item 0 only. For example, vertical items
         // 40, 60 and 50 px high give height 150.
         for (int i = 0; i < getItemCount(); i++) {
-            measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), itemSize);
+            measureItem(recycler, i, getOrientation() == RecyclerView.HORIZONTAL ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED) : widthSpec,
+                getOrientation() == RecyclerView.HORIZONTAL ? heightSpec : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), itemSize);
             if (getOrientation() == RecyclerView.HORIZONTAL) {
                 width += itemSize[0];
                 if (i == 0) {
