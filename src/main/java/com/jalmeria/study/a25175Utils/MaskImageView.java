@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
@@ -80,6 +81,7 @@ public class MaskImageView extends ImageView {
 
             //Copy the final bitmap created by the out Allocation to the outBitmap
             allocationOut.copyTo(outputBitmap);
+            renderScript.destroy();
 
             return outputBitmap;
         }
@@ -96,6 +98,7 @@ public class MaskImageView extends ImageView {
     }
 
     public class BlurTransformation extends CenterCrop {
+        private static final String ID = "com.jalmeria.study.a25175Utils.MaskImageView.BlurTransformation";
         private Context context;
 
         BlurTransformation(Context context) {
@@ -114,7 +117,17 @@ public class MaskImageView extends ImageView {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+            messageDigest.update(ID.getBytes(Key.CHARSET));
+        }
 
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof BlurTransformation;
+        }
+
+        @Override
+        public int hashCode() {
+            return ID.hashCode();
         }
     }
 
