@@ -89,7 +89,7 @@ public class HorizontalScaleScrollView extends BaseScaleView {
     public void scrollToValue(int val) {
         if (val >= min && val <= max) {
             // Distance is the value difference times the spacing; e.g. 5 values at 15px give 75px.
-            int dx = -((val - current) * scaleSpacing);
+            int dx = (val - current) * scaleSpacing;
             smoothScrollBy(dx, 0);
         }
     }
