@@ -157,7 +157,7 @@ public class MineEntriesTest extends AppTestBase {
     @Test
     public void aboutUsShowsTheAppInfo() throws Exception {
         Activity about = fromMine(R.id.set);
-        assertTrue(shadowOf((WebView) about.findViewById(R.id.content)).getLastLoadData().data.contains("一款帮助你学习与求职的应用"));
+        assertTrue(shadowOf((WebView) about.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data.contains("一款帮助你学习与求职的应用"));
     }
 
     private static JSONObject lastSuggestion() {

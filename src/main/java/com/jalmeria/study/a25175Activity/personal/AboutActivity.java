@@ -35,7 +35,7 @@ public class AboutActivity extends BaseActivity {
                 case 1:
                     // Concatenating with "" turns a null aboutUs into the text "null" rather than
                     // failing.
-                    tv_content.loadData(msg.obj+"", "text/html;charset=UTF-8", null);
+                    tv_content.loadDataWithBaseURL(null, msg.obj+"", "text/html", "UTF-8", null);
                     break;
                 case 2:
                     ToastUtil.show(msg.obj+"");
