@@ -49,9 +49,7 @@ public class ZhiweiDetailActivity extends BaseActivity {
                         // the WebView. The attribute is spliced right after each opening tag name.
                         String content = infoBean.getContent().replace("<img","<img style='max-width:100%;height:auto;'");
                         content = content.replace("<iframe","<iframe style='max-width:100%;height:auto;'");
-                        // The third argument is null, so the MIME string itself must carry
-                        // charset=UTF-8 for non-ASCII text to decode correctly.
-                        wv_content.loadData(content,"text/html;charset=UTF-8",null);
+                        wv_content.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                     }
                     // Any value other than 1 leaves the button enabled, so the user can apply
                     // again.
