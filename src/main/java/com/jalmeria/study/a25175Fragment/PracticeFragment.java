@@ -799,7 +799,7 @@ public class PracticeFragment extends Fragment {
         }
         tv_kindName.setText(question.getQuestionVo().getKindName());
         String html = "<html><head><style>img{width:100% !important;height:180px !important}</style></head><body style='margin:0;padding:0'>" + question.getQuestionVo().getContent() + "</body></html>";
-        tv_content.loadData(html, "text/html;charset=UTF-8", null);
+        tv_content.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         rv_list.setLayoutManager(new LinearLayoutManager(activity));
         rv_list.setAdapter(adapter);
         rv_list.setNestedScrollingEnabled(false);
@@ -979,7 +979,7 @@ public class PracticeFragment extends Fragment {
         collectId = question.getCollectId() + "";
         tv_kindName.setText(question.getKindName());
         String html = "<html><head><style>img{width:100% !important;height:180px !important}</style></head><body style='margin:0;padding:0'>" + question.getContent() + "</body></html>";
-        tv_content.loadData(html, "text/html;charset=UTF-8", null);
+        tv_content.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         if(question.getCollectStatus() == 2) {
             if(isAdded())
                 iv_collect.setImageDrawable(activity.getResources().getDrawable(R.mipmap.collection_black));
@@ -1013,7 +1013,7 @@ public class PracticeFragment extends Fragment {
         collectId = question.getCollectId() + "";
         tv_kindName.setText(question.getQuestion().getKindName());
         String html = "<html><head><style>img{width:100% !important;height:180px !important}</style></head><body style='margin:0;padding:0'>" + question.getQuestion().getContent() + "</body></html>";
-        tv_content.loadData(html, "text/html;charset=UTF-8", null);
+        tv_content.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         if(isAdded())
             iv_collect.setImageDrawable(activity.getResources().getDrawable(R.mipmap.collection_selected_black));
         tv_answer.setText("正确答案：" + correctAnswers.toString().replace("[", "").replace("]", "").replace(" ", ""));

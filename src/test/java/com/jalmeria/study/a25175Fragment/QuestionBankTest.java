@@ -220,7 +220,7 @@ public class QuestionBankTest extends AppTestBase {
 
     /** Answers the exam's question shown (kind 3), rightly or with a wrong option. */
     static void answerExam(Activity a, boolean right) {
-        String html = shadowOf((WebView) page(a).getView().findViewById(R.id.content)).getLastLoadData().data;
+        String html = shadowOf((WebView) page(a).getView().findViewById(R.id.content)).getLastLoadDataWithBaseURL().data;
         if (html.contains("保护个人信息")) {
             if (right) answer(a, 0, 2, 3);
             else answer(a, 0, 1);
