@@ -87,7 +87,7 @@ public class IntroduceFragment extends Fragment {
                 // example, "<img src=a>" becomes "<img style='max-width:100%;height:auto;'
                 // src=a>". Only lowercase tags are matched.
                 String data = catalogBean.getIntroduce().replace("<img", "<img style='max-width:100%;height:auto;'").replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
-                wv_introduce.loadData(data, "text/html;charset=UTF-8", null);
+                wv_introduce.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             }
         }
         return view;
