@@ -271,8 +271,7 @@ public class EditEducationActivity extends BaseActivity {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // With an original value, "changed" means the text differs from it.
-                        // Without one, it follows whether the latest edit inserted characters
-                        // (count > 0), not whether the field is non-empty.
+                        // Without one, it follows whether the field is non-empty.
                         if (education.getSchoolName() != null) {
                             if (!s.toString().equals(education.getSchoolName())) {
                                 schoolChanged = true;
@@ -280,7 +279,7 @@ public class EditEducationActivity extends BaseActivity {
                                 schoolChanged = false;
                             }
                         } else {
-                            if (count > 0) {
+                            if (s.length() > 0) {
                                 schoolChanged = true;
                             } else {
                                 schoolChanged = false;
@@ -317,7 +316,7 @@ public class EditEducationActivity extends BaseActivity {
                                 majorChanged = false;
                             }
                         } else {
-                            if (count > 0) {
+                            if (s.length() > 0) {
                                 majorChanged = true;
                             } else {
                                 majorChanged = false;
