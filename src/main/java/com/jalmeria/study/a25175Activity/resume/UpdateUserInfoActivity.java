@@ -201,7 +201,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
                     }else {
                         nameChanged=false;
                     }
-                } else if (count > 0) {
+                } else if (s.length() > 0) {
                     nameChanged=true;
                 }else {
                     nameChanged=false;
@@ -241,7 +241,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
                     }else {
                         phoneChanged=false;
                     }
-                } else if (count > 0) {
+                } else if (s.length() > 0) {
                     phoneChanged=true;
                 }else {
                     phoneChanged=false;
@@ -291,7 +291,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
                     }else {
                         mailChanged=false;
                     }
-                } else if (count > 0) {
+                } else if (s.length() > 0) {
                     mailChanged=true;
                 }else {
                     mailChanged=false;
