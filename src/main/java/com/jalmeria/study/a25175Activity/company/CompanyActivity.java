@@ -58,6 +58,7 @@ public class CompanyActivity extends BaseActivity {
      * Last requested page, 1-based. Load-more advances it by one.
      */
     int pageNum = 1;
+    String keyword = "";
     /**
      * Total number of matching companies reported by the server. Load-more uses it to find the
      * last page.
@@ -142,9 +143,13 @@ public class CompanyActivity extends BaseActivity {
     public void loadCompanyList(int pageNumm) {
         pageNum = pageNumm;
         showLoading("");
+        // The search box text is read when page 1 is loaded, so later pages keep the same query.
+        if (pageNum == 1) {
+            keyword = et_search.getText().toString();
+        }
         // Uri.encode lets spaces and non-ASCII search text travel in paramStr. pageSize 10 must
         // match the divisor used by load-more.
-        OKHttpHelper.get("https://app.example/app/company/getAllCompanyList?pageSize=10&pageNum=" + pageNum + "&paramStr=" + Uri.encode(et_search.getText().toString()), null, null, new SimpleCallback<CompanyBean>() {
+        OKHttpHelper.get("https://app.example/app/company/getAllCompanyList?pageSize=10&pageNum=" + pageNum + "&paramStr=" + Uri.encode(keyword), null, null, new SimpleCallback<CompanyBean>() {
             @Override
             public void onSuccess(CompanyBean data, String msg) {
                 dismissLoading();
@@ -167,6 +172,7 @@ public class CompanyActivity extends BaseActivity {
             @Override
             public void onUiFailure(int code, String msg) {
                 dismissLoading();
+                pageNum = pageNumm - 1;
                 Message message;
                 // Code 1 is treated as an empty result: the list is cleared and updateList shows
                 // the empty view. Any other code only shows a toast.
