@@ -95,6 +95,7 @@ public class JobActivity extends BaseActivity {
             @Override
             public void onUiFailure(int code, String s) {
                 dismissLoading();
+                pageNum = i - 1;
                 Message message ;
                 // Code 1 is handled as an empty result: the list is cleared and the empty text
                 // shown. Any other code only shows its message.
