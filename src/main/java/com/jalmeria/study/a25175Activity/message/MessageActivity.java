@@ -148,6 +148,7 @@ public class MessageActivity extends BaseActivity{
             @Override
             public void onUiFailure(int code, String msg) {
                 dismissLoading();
+                MessageActivity.this.pageNum = pageNum - 1;
                 Message message=new Message();
                 message.what=3;
                 message.obj=msg;
