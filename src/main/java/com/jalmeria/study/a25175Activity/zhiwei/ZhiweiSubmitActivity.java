@@ -110,6 +110,7 @@ public class ZhiweiSubmitActivity extends BaseActivity {
             @Override
             public void onUiFailure(int code, String obj) {
                 dismissLoading();
+                ZhiweiSubmitActivity.this.pageNum = pageNum - 1;
                 Message msg;
                 // code 1: no records, show the empty state
                 if(code==1){
