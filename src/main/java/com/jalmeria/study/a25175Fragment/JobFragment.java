@@ -805,8 +805,9 @@ public class JobFragment extends Fragment {
 
     public void loadJobList(int pageNum, int queryType) {
         // queryType and pageNum are stored before the request so that load-more and
-        // pull-to-refresh reuse the current sort and continue from the last page asked for.
-        // newest() passes 1 and hotest() passes 2.
+        // pull-to-refresh reuse the current sort and continue from the last page asked for. A
+        // failed request steps pageNum back so that the page is asked for again. newest() passes
+        // 1 and hotest() passes 2.
         this.queryType = queryType;
         this.pageNum = pageNum;
         MainActivity.getInstance().showLoading("");
@@ -834,6 +835,7 @@ public class JobFragment extends Fragment {
             @Override
             public void onUiFailure(int code, String msg) {
                 MainActivity.getInstance().dismissLoading();
+                JobFragment.this.pageNum = pageNum - 1;
                 Message message = new Message();
                 message.what = 6;
                 message.obj = msg;
