@@ -102,6 +102,7 @@ public class SearchCourseFragment extends Fragment {
 
                     @Override
                     public void onUiFailure(int code, String message) {
+                        SearchCourseFragment.this.pageNum = pageNum - 1;
                         Message msg = new Message();
                         // Code 1 empties the list so the empty view shows.
                         if (code != 1) {
