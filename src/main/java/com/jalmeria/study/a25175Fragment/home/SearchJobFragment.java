@@ -1,6 +1,7 @@
 package com.jalmeria.study.a25175Fragment.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -103,11 +104,11 @@ public class SearchJobFragment extends Fragment {
     /**
      * Results are appended to jobList, so a load of page 1 must start from a fresh list, as the
      * refresh handler does. pageNum is stored before the request because load-more computes the
-     * next page from it.
+     * next page from it, and a failed request steps it back.
      */
     public void loadAllJobs(int pageNum) {
         this.pageNum = pageNum;
-        OKHttpHelper.get("https://api.example/app/post/getAllPostList?pageSize=10&pageNum=" + pageNum + "&paramStr=" + searchContent + "&queryType=1",
+        OKHttpHelper.get("https://api.example/app/post/getAllPostList?pageSize=10&pageNum=" + pageNum + "&paramStr=" + Uri.encode(searchContent) + "&queryType=1",
                 null, null, new SimpleCallback<JobBean>() {
                     @Override
                     public void onSuccess(JobBean result, String info) {
@@ -130,6 +131,7 @@ public class SearchJobFragment extends Fragment {
 
                     @Override
                     public void onUiFailure(int code, String message) {
+                        SearchJobFragment.this.pageNum = pageNum - 1;
                         Message msg = new Message();
                         // Code 1 empties the list so the empty view shows. Any other code only
                         // toasts the message and keeps the current list.
@@ -174,6 +176,7 @@ public class SearchJobFragment extends Fragment {
 
                     @Override
                     public void onUiFailure(int code, String message) {
+                        SearchJobFragment.this.pageNum = pageNum - 1;
                         Message msg = new Message();
                         if (code != 1) {
                             msg.what = 4;
