@@ -139,7 +139,7 @@ public class TabCourseFragment extends Fragment {
 
     // 按分类加载指定页的课程
     public void loadCourseList(String sortId, int page){
-        // currentPage is set before the request, so it advances even when the request fails.
+        // currentPage is set before the request, and a failed request steps it back.
         currentPage = page;
 
         OKHttpHelper.get("https://api.example/app/course/getIndexCourseListBySortId/"+sortId+"?pageSize=4&pageNum="+page,null,null, new SimpleCallback<CourseBean>() {
@@ -161,6 +161,7 @@ public class TabCourseFragment extends Fragment {
             }
             @Override
             public void onUiFailure(int i, String msg) {
+                currentPage = page - 1;
                 // Only failure code 1 clears the list and shows the empty text. Other codes leave
                 // the current list on screen.
                 if(i==1){
