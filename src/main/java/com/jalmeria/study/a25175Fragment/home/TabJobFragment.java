@@ -223,6 +223,7 @@ public class TabJobFragment extends Fragment {
             }
             @Override
             public void onUiFailure(int i, String msg) {
+                currentPage = page - 1;
                 Message msg1=new Message();
                 if(i==1){
                     postList=new ArrayList<>();
