@@ -139,6 +139,7 @@ public class TabKechengFragment extends Fragment {
 
                     @Override
                     public void onUiFailure(int errorCode, String errorMessage) {
+                        TabKechengFragment.this.pageNum = pageNum - 1;
                         // Only error code 1 empties the grid so the empty text shows; other codes
                         // leave the current items as they are.
                         if (errorCode == 1) {
