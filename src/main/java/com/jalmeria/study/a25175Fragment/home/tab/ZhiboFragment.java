@@ -85,8 +85,8 @@ public class ZhiboFragment extends Fragment {
     };
 
     /**
-     * pageNum is set before the response arrives, so it holds the requested page even if the
-     * request fails.
+     * pageNum is set before the response arrives. A failed request steps it back so that the
+     * page is asked for again.
      */
     public void loadCourseList(int page) {
         pageNum = page;
@@ -128,6 +128,7 @@ public class ZhiboFragment extends Fragment {
             @Override
             public void onUiFailure(int errCode, String msg) {
                 MainActivity.getInstance().dismissLoading();
+                pageNum = page - 1;
                 // The failure text reaches the user through the handler as a what 2 message.
                 Message message = new Message();
                 message.what = 2;
