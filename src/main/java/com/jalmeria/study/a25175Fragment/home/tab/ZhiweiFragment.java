@@ -115,6 +115,7 @@ public class ZhiweiFragment extends Fragment {
             @Override
             public void onUiFailure(int errCode, String msg) {
                 MainActivity.getInstance().dismissLoading();
+                pageNum = page - 1;
             }
         });
     }
