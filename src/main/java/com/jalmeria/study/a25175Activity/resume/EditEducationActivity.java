@@ -146,6 +146,7 @@ public class EditEducationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Confirming leaves without saving, discarding the edits.
+                confirmDialog.dismiss();
                 finish();
             }
         });
