@@ -654,6 +654,7 @@ public class UpdateUserInfoActivity  extends TakePhotoActivity {
         confirmBackView.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });
