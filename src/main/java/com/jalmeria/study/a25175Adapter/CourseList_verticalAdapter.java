@@ -85,7 +85,7 @@ public class CourseList_verticalAdapter extends RecyclerView.Adapter<CourseList_
                     placeholder(R.drawable.course_bg);
             RequestOptions requestOptions = RequestOptions
                     .bitmapTransform(new RoundedCorners(30));//圆角
-            ImageUtils.loadImage(context, courses.get(position).getCourseCover(), holder.coverImage);
+            ImageUtils.loadImage(context, courses.get(position).getCourseCover(), holder.coverImage, options.apply(requestOptions));
         }
         holder.nameText.setText(courses.get(position).getCourseTitle());
         // The level must be a decimal integer string, or Integer.parseInt throws while binding.
