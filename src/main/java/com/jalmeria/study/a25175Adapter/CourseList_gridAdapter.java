@@ -123,7 +123,7 @@ public class CourseList_gridAdapter extends RecyclerView.Adapter<CourseList_grid
                     placeholder(R.drawable.course_bg);
             RequestOptions requestOptions = RequestOptions
                     .bitmapTransform(new RoundedCorners(30));//圆角
-            ImageUtils.loadImage(context, courses.get(position).getCourseCover(), holder.coverImage);
+            ImageUtils.loadImage(context, courses.get(position).getCourseCover(), holder.coverImage, options.apply(requestOptions));
         }
         // The level must be a decimal integer string, or Integer.parseInt throws while binding.
         if (courses.get(position).getCourseLevel()!=null&&!StringUtils.isEmpty(courses.get(position).getCourseLevel())) {
