@@ -188,7 +188,7 @@ public class CourseDetailActivity extends BaseActivity2 {
           } else if (!collected) {
             addCollect(token, courseId);
           }
-        } else if (menuItem.getItemId() == R.id.share) {
+        } else if (menuItem.getItemId() == R.id.share && catalogBean != null) {
           showShareDialog();
         }
 
