@@ -38,7 +38,7 @@ public class CatalogList_verticalAdapter extends RecyclerView.Adapter<CatalogLis
     boolean expanded = false;
     ViewHolder lastViewHolder;
     CatalogList_second_verticalAdapter secondAdapter;
-    String keyword, courseType, selectedSectionId;
+    String selectedFileId, selectedSectionId, token;
     int level;
 
     /**
@@ -63,11 +63,11 @@ public class CatalogList_verticalAdapter extends RecyclerView.Adapter<CatalogLis
         // row's color scheme.
         secondAdapter.setMode(level);
         secondAdapter.setSections(chapters.get(position).getSectionList());
-        secondAdapter.setToken(selectedSectionId);
+        secondAdapter.setToken(token);
         secondAdapter.setCourseId(chapters.get(position).getCourseId() + "");
         secondAdapter.setChapterId(chapters.get(position).getChapterId() + "");
-        secondAdapter.setSelectedFileId(keyword);
-        secondAdapter.setSelectedSectionId(courseType);
+        secondAdapter.setSelectedFileId(selectedFileId);
+        secondAdapter.setSelectedSectionId(selectedSectionId);
         secondAdapter.notifyDataSetChanged();
 
         // The layout manager is replaced on every bind, because recycled holders already have one
@@ -208,16 +208,16 @@ public class CatalogList_verticalAdapter extends RecyclerView.Adapter<CatalogLis
         this.chapters = chapters;
     }
 
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
-    }
-
-    public void setCourseType(String courseType) {
-        this.courseType = courseType;
+    public void setSelectedFileId(String selectedFileId) {
+        this.selectedFileId = selectedFileId;
     }
 
     public void setSelectedSectionId(String selectedSectionId) {
         this.selectedSectionId = selectedSectionId;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public void setLevel(int level) {

@@ -1076,10 +1076,10 @@ public class CourseDetailActivity extends BaseActivity2 {
     catalogAdapter = new CatalogList_verticalAdapter(this);
     catalogAdapter.setLevel(1);
     catalogAdapter.setChapterList(chapterList);
-    catalogAdapter.setSelectedSectionId(token);
-    catalogAdapter.setKeyword(fileId);
+    catalogAdapter.setToken(token);
+    catalogAdapter.setSelectedFileId(fileId);
     catalogAdapter.setSelectedChapterId(chapterId);
-    catalogAdapter.setCourseType(sectionId);
+    catalogAdapter.setSelectedSectionId(sectionId);
     catalogAdapter.setCourseDetailActivity(this);
     catalogAdapter.notifyDataSetChanged();
     catalogList.setLayoutManager(new LinearLayoutManager(this));

@@ -68,10 +68,10 @@ public class CatalogFragment extends Fragment {
         adapter=new CatalogList_verticalAdapter(getContext());
         adapter.setLevel(0);
         adapter.setChapterList(chapterList);
-        adapter.setSelectedSectionId(token);
-        adapter.setKeyword(fileId);
+        adapter.setToken(token);
+        adapter.setSelectedFileId(fileId);
         adapter.setSelectedChapterId(chapterId);
-        adapter.setCourseType(sectionId);
+        adapter.setSelectedSectionId(sectionId);
         adapter.notifyDataSetChanged();
         rv_catalog_list.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_catalog_list.setAdapter(adapter);
@@ -83,9 +83,9 @@ public class CatalogFragment extends Fragment {
      * ones.
      */
     public void updateSelection(String fileId, String chapterId, String sectionId){
-        adapter.setKeyword(fileId);
+        adapter.setSelectedFileId(fileId);
         adapter.setSelectedChapterId(chapterId);
-        adapter.setCourseType(sectionId);
+        adapter.setSelectedSectionId(sectionId);
         adapter.notifyDataSetChanged();
     }
     @Override
