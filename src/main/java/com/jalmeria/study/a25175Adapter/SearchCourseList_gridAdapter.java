@@ -106,9 +106,7 @@ public class SearchCourseList_gridAdapter extends RecyclerView.Adapter<SearchCou
                 }
             }
         }
-        RequestOptions options = new RequestOptions();
-        options.error( R.mipmap.img_none);
-        options = RequestOptions.bitmapTransform(new RoundedCorners(30)).error(R.mipmap.img_none);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(30)).error(R.mipmap.img_none);
         ImageUtils.loadImage(context, courseList.get(position).getCourseCover(), holder.imageView, options);
         // The level must be null, empty, or a decimal integer string. Any other text makes
         // parseInt throw NumberFormatException while binding. Null or empty shows a blank label.

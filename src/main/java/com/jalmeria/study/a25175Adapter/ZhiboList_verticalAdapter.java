@@ -165,8 +165,7 @@ public class ZhiboList_verticalAdapter extends RecyclerView.Adapter<RecyclerView
                 holder1.line1.setVisibility(View.VISIBLE);
             }
             //圆角图片
-            RequestOptions options = new RequestOptions().error(R.mipmap.img_none);
-            options = RequestOptions.bitmapTransform(new RoundedCorners(15)).error(R.mipmap.img_none);
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(15)).error(R.mipmap.img_none);
 
             Glide
                     .with(context)
