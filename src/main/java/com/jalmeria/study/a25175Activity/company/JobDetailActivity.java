@@ -155,7 +155,7 @@ public class JobDetailActivity extends BaseActivity {
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                if (item.getItemId() == R.id.share) {
+                if (item.getItemId() == R.id.share && jobDetail != null) {
                     showShareDialog();
                 } else if (item.getItemId() == R.id.collect) {
                     // collected comes from the loaded post or from the last add or cancel reply,
@@ -510,9 +510,6 @@ public class JobDetailActivity extends BaseActivity {
      * @param flag 1为QQ，2为QQ空间
      */
     public void shareQq(int flag) {
-        if (jobDetail == null) {
-            return;
-        }
         String title = jobDetail.getPost().getPostName();
         String url = "https://jobs.example/share/#/Career?postId=" + postId;
         OnekeyShare oks = new OnekeyShare();
@@ -536,9 +533,6 @@ public class JobDetailActivity extends BaseActivity {
      * @param flag 1为分享给好友，2为分享到朋友圈
      */
     public void shareWechat(int flag) {
-        if (jobDetail == null) {
-            return;
-        }
         String title = jobDetail.getPost().getPostName();
         String url = "https://jobs.example/share/#/Career?postId=" + postId;
 
@@ -560,9 +554,6 @@ public class JobDetailActivity extends BaseActivity {
      * 分享到微博
      */
     public void shareWeibo() {
-        if (jobDetail == null) {
-            return;
-        }
         String title = jobDetail.getPost().getPostName();
         String url = "https://jobs.example/share/#/Career?postId=" + postId;
 
