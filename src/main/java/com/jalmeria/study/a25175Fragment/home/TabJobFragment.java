@@ -202,13 +202,13 @@ public class TabJobFragment extends Fragment {
     }
 
     public void loadCompanyJobs(int page,String id){
-        currentPage =  page;
         OKHttpHelper.get("https://api.example/app/company/getCompanyWithPost/"+companyId+"?pageSize=10&pageNum="+page+"&userId="+id,null,null, new SimpleCallback<CompanyDetailBean>() {
             @Override
             public void onUiSuccess(CompanyDetailBean bean) {
             }
             @Override
             public void onSuccess(CompanyDetailBean cBean, String msg) {
+                currentPage =  page;
                 totalCount = cBean.getTotalCount();
 
                 // Pages accumulate here the same way as in the search mode.
@@ -223,7 +223,6 @@ public class TabJobFragment extends Fragment {
             }
             @Override
             public void onUiFailure(int i, String msg) {
-                currentPage = page - 1;
                 Message msg1=new Message();
                 if(i==1){
                     postList=new ArrayList<>();
