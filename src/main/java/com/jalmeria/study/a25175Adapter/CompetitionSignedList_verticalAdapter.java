@@ -95,6 +95,13 @@ public class CompetitionSignedList_verticalAdapter extends RecyclerView.Adapter<
         // rebind, a tap reads a different entry.
         final int position = position1;
         boundHolder = holder;
+        // The button does what a row tap does, except in ended games, which set their own.
+        boundHolder.signButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                holder.rootLayout.performClick();
+            }
+        });
         String startTime = "";
         String endTime = "";
 
@@ -138,12 +145,6 @@ public class CompetitionSignedList_verticalAdapter extends RecyclerView.Adapter<
                     //比赛已经开始：
                     boundHolder.signButton.setText("立即参赛");
                     boundHolder.signButton.setEnabled(true);
-                    boundHolder.signButton.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            holder.rootLayout.performClick();
-                        }
-                    });
                     boundHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -197,12 +198,6 @@ public class CompetitionSignedList_verticalAdapter extends RecyclerView.Adapter<
                     boundHolder.typeText.setText("待参加");
                     boundHolder.scoreText.setVisibility(View.GONE);
                     boundHolder.resultText.setText("暂无成绩");
-                    boundHolder.signButton.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            holder.rootLayout.performClick();
-                        }
-                    });
 
                     boundHolder.rootLayout.setOnClickListener(new View.OnClickListener() {//点击进入比赛页
                         @Override
