@@ -4,7 +4,6 @@ import com.daldalia.study.greendao.gen.CourseLevelDao;
 import com.daldalia.study.greendao.gen.DaoSession;
 import com.jalmeria.study.A25175AppApplication;
 import com.jalmeria.study.a25175Bean.CourseLevel;
-import com.jalmeria.study.a25175Bean.LocalPracticeBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,14 +44,12 @@ public class CourseLevelManager {
         courseLevelDao.deleteByKey(id);
     }
 
-    public List<LocalPracticeBean> queryAll() {
+    public List<CourseLevel> queryAll() {
         List<CourseLevel> localPracticeBeans = courseLevelDao.queryBuilder().list();
         if (localPracticeBeans==null){
             return new ArrayList<>();
         }
-        // The raw cast only changes the declared type, so the elements are still CourseLevel
-        // objects.
-        return (List) localPracticeBeans;
+        return localPracticeBeans;
     }
     public String getDictLabel2(int dictValue) {
         // Clears the DAO's entity cache so the query returns rows as stored, not cached objects.
